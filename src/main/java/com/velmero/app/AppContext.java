@@ -1,0 +1,188 @@
+package com.velmero.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.velmero.app.bean.LoginUser;
+import com.velmero.app.crash.MailService;
+import com.velmero.app.crash.report.mail.CrashReporter;
+import com.velmero.app.utils.JsonUtils;
+import com.umeng.message.PushAgent;
+
+import org.kymjs.kjframe.c.f;
+import org.kymjs.kjframe.c.g;
+import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.http.q;
+
+public class AppContext extends Application {
+
+    private static AppContext instance;
+
+    private PushAgent pushAgent;
+
+    private String userId = null;
+    private LoginUser loginUser = null;
+
+    private AppProperties properties = null;
+
+    public static int pageSize;
+    public static int pageNumber = 0;
+    public static int retryCount;
+    public static int timeoutSeconds;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        q.b = AppConstants.HTTP_CACHE_DIR;
+        f.a(AppConstants.IS_DEBUG);
+        instance = this;
+        init();
+    }
+
+    private void initMailSender() {
+        CrashReporter reporter = new AppCrashHandler(this, this);
+        reporter.setSender("reporter@mail.example");
+        reporter.setRecipient("reporter@mail.example");
+        reporter.setPassword("YOUR_MAIL_PASSWORD");
+        reporter.setHost("smtp.163.com");
+        reporter.setPort("465");
+        MailService.getInstance()
+                .setReporter(reporter)
+                .init(this);
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public void init() {
+        initPlaceholder();
+        loadProperties();
+        loadUser();
+        initPush();
+        initMailSender();
+    }
+
+    private void initPlaceholder() {
+    }
+
+    public AppProperties getProperties() {
+        return properties;
+    }
+
+    public void loadProperties() {
+        String jsonString = g.c(getInstance(),
+                "app_properties", "properties");
+        if (!h.a((CharSequence) jsonString)) {
+            properties = (AppProperties) JsonUtils.fromJson(AppProperties.class,
+                    jsonString);
+        } else {
+            properties = new AppProperties();
+        }
+    }
+
+    public void saveProperties(AppProperties properties) {
+        this.properties = properties;
+        g.a(getInstance(), "app_properties",
+                "properties", JsonUtils.toJson(properties));
+    }
+
+    /**
+     * 初始化登录用户信息
+     */
+    public void loadUser() {
+        String jsonString = g.c(getInstance(), "user_file",
+                "user_string");
+        if (!h.a((CharSequence) jsonString)) {
+            loginUser = (LoginUser) JsonUtils.fromJson(LoginUser.class, jsonString);
+            if (loginUser != null) {
+                this.userId = loginUser.getUser_id();
+            }
+        }
+    }
+
+    public boolean isLoggedIn() {
+        return (getUserId() != null);
+    }
+
+    public LoginUser getLoginUser() {
+        return loginUser;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void saveLoginUser(LoginUser user) {
+        if (user != null) {
+            g.a(AppContext.getInstance(),
+                    "user_file", "user_string",
+                    JsonUtils.toJson(user));
+            loginUser = user;
+            this.userId = loginUser.getUser_id();
+        }
+    }
+
+    public void logout() {
+        if (isLoggedIn()) {
+            g.a(AppContext.getInstance(),
+                    "user_file");
+            loginUser = null;
+            this.userId = null;
+        }
+    }
+
+    /**
+     * 获取App安装包的版本名称
+     */
+    public String getVersionName() {
+        PackageManager manager = getPackageManager();
+        String version = null;
+        try {
+            version = manager.getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception e) {
+        }
+        return version;
+    }
+
+    /**
+     * 获取设备的唯一标识，如果是6.0，返回android_id否则返回imei
+     */
+    public String getDeviceId2() {
+        String deviceId;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            f.a("获取本机 android_id");
+            deviceId = Settings.Secure.getString(getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+        } else {
+            f.a("获取本机 imei");
+            TelephonyManager tm = (TelephonyManager)
+                    getSystemService(Context.TELEPHONY_SERVICE);
+            deviceId = tm.getDeviceId();
+            if (h.a((CharSequence) deviceId)) {
+                deviceId = Settings.Secure.getString(getContentResolver(),
+                        Settings.Secure.ANDROID_ID);
+            }
+        }
+        return deviceId;
+    }
+
+    /**
+     * 友盟推送
+     */
+    private void initPush() {
+        pushAgent = PushAgent.getInstance(this);
+        pushAgent.setDebugMode(false);
+        PushMessageHandler messageHandler = new PushMessageHandler(this);
+        pushAgent.setMessageHandler(messageHandler);
+        // 自定义友盟通知点击处理
+        NoticeClickHandler noticeClickHandler = new NoticeClickHandler(this);
+        pushAgent.setNotificationClickHandler(noticeClickHandler);
+        pushAgent.setPushIntentServiceClass(null);
+        pushAgent.register(new DeviceTokenCallback(this));
+    }
+}

@@ -1,0 +1,62 @@
+package com.velmero.app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velmero.app.R;
+import com.velmero.app.bean.HistoryList;
+import com.velmero.app.utils.KjSingletons;
+import com.bumptech.glide.m;
+
+import java.util.List;
+
+import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.widget.a;
+import org.kymjs.kjframe.widget.c;
+
+/**
+ * One history row: cover image, title and an optional colored label.
+ */
+public class HistoryAdapter extends c<HistoryList.HistoryBean> {
+    private final c_2 imageLoader;
+    private Context context;
+
+    public HistoryAdapter(Context context, AbsListView view, List data) {
+        super(view, data, R.layout.item_list_my_history);
+        imageLoader = KjSingletons.getHttpClient();
+        this.context = context;
+    }
+
+    @Override
+    public void a(a viewHolder, HistoryList.HistoryBean item, boolean isScrolling) {
+        TextView titleTV = viewHolder.a(R.id.tv_item_list_history_title);
+        ImageView imageIV = viewHolder.a(R.id.iv_item_list_history_img);
+        TextView labelTV = viewHolder.a(R.id.tv_item_list_history_label);
+
+        String imageUrl = item.getCover_img();
+        String title = item.getArticle_title();
+
+        // The default drawable is passed for the image load.
+        m.c(context).a(imageUrl).d(R.drawable.default_lswb_360270).a(imageIV);
+        titleTV.setText(title);
+
+        // Rows are reused, so the label is explicitly shown or hidden on every bind.
+        if (!h.a((CharSequence) item.getLabel_title())) {
+            labelTV.setVisibility(View.VISIBLE);
+            labelTV.setText(item.getLabel_title());
+            // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
+            // label_color must be parseable here.
+            if (!h.a((CharSequence) item.getLabel_color())) {
+                labelTV.setBackgroundColor(Color.parseColor(item.getLabel_color()));
+            }
+        } else {
+            labelTV.setVisibility(View.GONE);
+        }
+
+    }
+}

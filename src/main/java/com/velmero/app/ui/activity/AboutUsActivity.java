@@ -1,0 +1,17 @@
+package com.velmero.app.ui.activity;
+
+import android.widget.TextView;
+
+import com.velmero.app.R;
+
+public class AboutUsActivity extends SimpleBackActivity {
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_aboutus);
+    }
+
+    @Override
+    protected void applyTitle(TextView title) {
+        title.setText("关于我们");
+    }
+}

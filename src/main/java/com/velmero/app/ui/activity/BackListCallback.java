@@ -1,0 +1,74 @@
+package com.velmero.app.ui.activity;
+
+import com.velmero.app.bean.PageBean;
+
+/**
+ * Appends each fetched page to dataList. The adapter is created on the first page and updated on
+ * later ones.
+ */
+class BackListCallback extends org.kymjs.kjframe.http.p {
+        final RefreshListActivityBack activity;
+
+        BackListCallback(RefreshListActivityBack activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String strData) {
+            super.onSuccess(strData);
+            // An empty response is only logged. Nothing changes on screen and pageIndex stays the
+            // same.
+            if (org.kymjs.kjframe.c.h.a((CharSequence) strData)) {
+                org.kymjs.kjframe.c.f.a(SimpleBackActivity.LOG_TAG + "未获取数据");
+            } else {
+                org.kymjs.kjframe.c.f.a(SimpleBackActivity.LOG_TAG + "返回数据:" + strData );
+                PageBean data = activity.parseBean(strData);
+                if (data.getCode() != 0) {
+                    org.kymjs.kjframe.ui.k.a(data.getMsg());
+                } else {
+                    if (data.getList() != null && data.getList().size() > 0) {
+                        activity.dataList.addAll(data.getList());
+                    }
+                    if (activity.adapter == null) {
+                        activity.adapter = activity.createAdapter(activity.listView, activity.dataList);
+                        activity.adapter.a(activity.pullList);
+                        activity.listView.setAdapter(activity.adapter);
+                    } else {
+                        activity.adapter.a(activity.dataList);
+                    }
+                    activity.errorLayout.dismiss();
+                    // Setting isLoading to true here marks the end of paging, so the pull-up guard
+                    // stops further loads.
+                    if (activity.dataList.size() == 0) {
+                        activity.pullList.showEmpty();
+                        activity.isLoading = true;
+                    } else if (data.getNow_page() == data.getSum_page() || data.getCount() != activity.getPageSize()) {
+                        // Last page reached or a short page returned: stop loading more
+                        activity.pullList.setHasMoreData(false);
+                        activity.isLoading = true;
+                    } else {
+                        activity.pageIndex++;
+                    }
+                }
+
+            }
+        }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
+        // If items are already shown, a failure only marks the footer as failed. With nothing
+        // shown, the full error layout appears.
+        if (activity.adapter != null && activity.adapter.getCount() > 0) {
+            activity.pullList.showLoadFailed();
+        } else {
+            activity.errorLayout.setErrorType(3);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.pullList.onRefreshComplete();
+        activity.pullList.onLoadComplete();
+    }}

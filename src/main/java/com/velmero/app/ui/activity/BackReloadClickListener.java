@@ -1,0 +1,23 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Same reset as ReloadClickListener, but without starting the pull refresh animation.
+ */
+class BackReloadClickListener implements View.OnClickListener {
+    final RefreshListActivityBack activity;
+
+    BackReloadClickListener(RefreshListActivityBack activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.errorLayout.setErrorType(2);
+        activity.pageIndex = 1;
+        activity.isLoading = false;
+        activity.dataList.clear();
+        activity.loadPage();
+    }
+}

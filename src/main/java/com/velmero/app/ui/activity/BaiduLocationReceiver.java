@@ -1,0 +1,29 @@
+package com.velmero.app.ui.activity;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+import org.kymjs.kjframe.c.f;
+
+/**
+ * Keeps only the first location received; later fixes are logged but never replace it.
+ */
+class BaiduLocationReceiver implements BDLocationListener {
+
+	final StartActivity activity;
+
+	BaiduLocationReceiver(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		if (activity.lastLocation == null) {
+			activity.lastLocation = location;
+		}
+		// Reads the stored first fix, so every log line shows the same coordinates.
+		f.a("onreceiver " + "维度:" + activity.lastLocation.getLatitude() + "经度:"
+				+ activity.lastLocation.getLongitude());
+	}
+
+}

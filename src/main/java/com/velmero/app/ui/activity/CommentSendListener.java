@@ -1,0 +1,24 @@
+package com.velmero.app.ui.activity;
+
+import android.widget.EditText;
+
+import com.velmero.app.ui.dialog.InputDialog;
+
+/**
+ * Any text is sent; returning true always accepts the input.
+ */
+class CommentSendListener implements InputDialog.Validator {
+
+	final CommentActivity activity;
+
+	CommentSendListener(CommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean validate(EditText t) {
+		activity.submitComment(t);
+		return true;
+	}
+
+}

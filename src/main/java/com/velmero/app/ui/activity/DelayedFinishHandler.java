@@ -1,0 +1,21 @@
+package com.velmero.app.ui.activity;
+
+import org.kymjs.kjframe.http.p;
+
+class DelayedFinishHandler extends p {
+
+	final StartActivity activity;
+
+	DelayedFinishHandler(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		// Closes the start screen three times SPLASH_DELAY_MS after the request finishes, success
+		// or failure.
+		activity.handler.postDelayed(new FinishActivityTask(this), StartActivity.SPLASH_DELAY_MS * 3);
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.velmero.app.ui.activity;
+
+import android.app.Activity;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.JsonResponseHandler;
+
+/**
+ * Code 1013 is handled like success: the favorite icon is still marked selected, but the success
+ * toast appears only for code 0.
+ */
+class FavoriteAddCallback extends JsonResponseHandler {
+        final NewsActivity_170322 activity;
+
+        FavoriteAddCallback(NewsActivity_170322 activity, Activity context, Class<NetBean> cls) {
+            super(context, cls);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            handleResult((NetBean)response);
+        }
+
+        public void handleResult(NetBean result) {
+            if (result.getCode() != 0 && result.getCode() != 1013) {
+                org.kymjs.kjframe.ui.k.a(result.getMsg());
+            } else {
+                activity.favoriteView.setSelected(true);
+                if (result.getCode() == 0) {
+                    org.kymjs.kjframe.ui.k.a("收藏新闻成功");
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(int errorNo, String strMsg) {
+            super.onFailure(errorNo, strMsg);
+            org.kymjs.kjframe.ui.k.a("收藏新闻失败,请重试!");
+        }
+
+        /**
+         * The busy flag is cleared 1500 ms after the request ends, whatever the outcome, which
+         * stops quick repeat taps.
+         */
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            activity.errorLayout.setErrorType(4);
+            activity.handler.postDelayed(new ClearFlagRunnable(this), 1500L);
+        }
+    }

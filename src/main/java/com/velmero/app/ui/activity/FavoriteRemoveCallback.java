@@ -1,0 +1,49 @@
+package com.velmero.app.ui.activity;
+
+import android.app.Activity;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.JsonResponseHandler;
+
+/**
+ * Code 1023 is handled like success: the icon is unselected and the same toast shows as for code
+ * 0.
+ */
+class FavoriteRemoveCallback extends JsonResponseHandler {
+        final NewsActivity_170322 activity;
+
+        FavoriteRemoveCallback(NewsActivity_170322 activity, Activity context, Class<NetBean> cls) {
+            super(context, cls);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            handleResult((NetBean)response);
+        }
+
+        public void handleResult(NetBean result) {
+            if (result.getCode() != 0 && result.getCode() != 1023) {
+                org.kymjs.kjframe.ui.k.a(result.getMsg());
+            } else {
+                activity.favoriteView.setSelected(false);
+                org.kymjs.kjframe.ui.k.a("已取消收藏");
+            }
+        }
+
+        @Override
+        public void onFailure(int errorNo, String strMsg) {
+            super.onFailure(errorNo, strMsg);
+            org.kymjs.kjframe.ui.k.a("取消收藏失败,请重试!");
+        }
+
+        /**
+         * The busy flag is cleared 1500 ms after the request ends, matching the add callback.
+         */
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            activity.errorLayout.setErrorType(4);
+            activity.handler.postDelayed(new ClearRemoveFlagRunnable(this), 1500L);
+        }
+    }

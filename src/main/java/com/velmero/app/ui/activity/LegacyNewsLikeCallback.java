@@ -1,0 +1,44 @@
+package com.velmero.app.ui.activity;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.ArticleLikeHelper;
+
+class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
+
+    final NewsActivity_170322 activity;
+
+    LegacyNewsLikeCallback(NewsActivity_170322 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLikeSuccess(NetBean response, Integer status) {
+        // The button is selected before the code check, as in NewsLikeCallback.
+        activity.likeButton.setSelected(true);
+        if(response.getCode() == 0) {
+            org.kymjs.kjframe.ui.k.a("点赞成功");
+        }
+    }
+
+    @Override
+    public void onUnlikeSuccess(NetBean response, Integer status) {
+        activity.likeButton.setSelected(false);
+        // Unlike always shows this message, with no code check.
+        org.kymjs.kjframe.ui.k.a("点赞已取消");
+    }
+
+    @Override
+    public void onLikeFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+
+    @Override
+    public void onUnlikeFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+
+    @Override
+    public void onLikeStart() {
+        activity.emptyLayout.showStatus(2, "正在发送请求...");
+    }
+}

@@ -1,0 +1,19 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+
+class LegacyNewsRetryListener implements View.OnClickListener {
+
+    final NewsActivity_170322 activity;
+
+    LegacyNewsRetryListener(NewsActivity_170322 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows type 2 before the news reload starts.
+        activity.emptyLayout.setErrorType(2);
+        activity.loadNews();
+    }
+}

@@ -1,0 +1,36 @@
+package com.velmero.app.ui.activity;
+
+import android.widget.ListView;
+
+import com.velmero.app.widget.listview.PullToRefreshBase;
+
+/**
+ * A pull down resets to page 1 and reloads. A pull up loads the next page, unless isLoading is
+ * set.
+ */
+class ListPullListener implements PullToRefreshBase.a<ListView> {
+    final RefreshListActivityBack activity;
+
+    ListPullListener(RefreshListActivityBack activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.pageIndex = 1;
+        activity.isLoading = false;
+        activity.dataList.clear();
+        // Invalidates the adapter now, so views do not point at the cleared list before new data
+        // arrives.
+        activity.adapter.notifyDataSetInvalidated();
+        activity.loadPage();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (!activity.isLoading) {
+            activity.loadPage();
+        }
+    }
+
+}

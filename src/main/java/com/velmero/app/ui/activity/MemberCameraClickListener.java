@@ -1,0 +1,19 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+
+class MemberCameraClickListener implements View.OnClickListener {
+
+	final MemberActivity activity;
+
+	MemberCameraClickListener(MemberActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Request code 6 is passed to openLogin as is.
+		activity.openLogin(activity.host, 6);
+	}
+
+}

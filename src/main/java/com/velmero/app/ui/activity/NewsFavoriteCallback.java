@@ -1,0 +1,42 @@
+package com.velmero.app.ui.activity;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.ArticleFavoriteHelper;
+
+class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter {
+    final NewsActivity activity;
+
+    NewsFavoriteCallback(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFavoriteSuccess(NetBean response) {
+        // Selected before the code check, as in the like callback.
+        activity.starButton.setSelected(true);
+        if(response.getCode() == 0) {
+            org.kymjs.kjframe.ui.k.a("收藏成功");
+        }
+    }
+
+    @Override
+    public void onUnfavoriteSuccess(NetBean response) {
+        activity.starButton.setSelected(false);
+        org.kymjs.kjframe.ui.k.a("已取消收藏");
+    }
+
+    @Override
+    public void onFavoriteStart() {
+        activity.emptyLayout.showStatus(2, "正在发送请求...");
+    }
+
+    @Override
+    public void onFavoriteFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+
+    @Override
+    public void onUnfavoriteFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+}

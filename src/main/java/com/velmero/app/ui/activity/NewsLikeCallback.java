@@ -1,0 +1,51 @@
+package com.velmero.app.ui.activity;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.ArticleLikeHelper;
+import com.velmero.app.widget.ScoreToast;
+
+class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
+
+    final NewsActivity activity;
+
+    NewsLikeCallback(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLikeSuccess(NetBean response, Integer status) {
+        // The button is selected before the code is checked, so it shows liked even when the code
+        // is non-zero.
+        activity.likeButton.setSelected(true);
+        if(response.getCode() == 0) {
+            // Shows the score toast when points were awarded, otherwise a plain success message.
+            if(response.getScore() > 0){
+                ScoreToast.show("文章点赞", response.getScore());
+            }else {
+                org.kymjs.kjframe.ui.k.a("点赞成功");
+            }
+        }
+    }
+
+    @Override
+    public void onUnlikeSuccess(NetBean response, Integer status) {
+        activity.likeButton.setSelected(false);
+        org.kymjs.kjframe.ui.k.a("已取消点赞");
+    }
+
+    @Override
+    public void onLikeFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+
+    @Override
+    public void onUnlikeFailure() {
+        activity.emptyLayout.setErrorType(4);
+    }
+
+    @Override
+    public void onLikeStart() {
+        // Shows a status while the request is in progress.
+        activity.emptyLayout.showStatus(2, "正在发送请求...");
+    }
+}

@@ -1,0 +1,43 @@
+package com.velmero.app.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.utils.JsonResponseHandler;
+
+/**
+ * Handles the password change response. The progress view is hidden on both success and failure.
+ */
+class PasswordChangeCallback extends JsonResponseHandler {
+        final PasswordActivity activity;
+
+        PasswordChangeCallback(PasswordActivity activity, Activity context, Class<NetBean> cls) {
+            super(context, cls);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            handleResult((NetBean)response);
+        }
+
+        public void handleResult(NetBean result) {
+            activity.progressView.setVisibility(View.GONE);
+            if (result.getCode() != 0) {
+                org.kymjs.kjframe.ui.k.a(result.getMsg());
+            } else {
+                org.kymjs.kjframe.ui.k.a("密码修改成功");
+                // The activity closes after FINISH_DELAY, giving the success toast time to be
+                // seen.
+                activity.handler.postDelayed(new FinishPasswordRunnable(this), PasswordActivity.FINISH_DELAY);
+            }
+        }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
+        org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
+        activity.progressView.setVisibility(View.GONE);
+    }
+    }

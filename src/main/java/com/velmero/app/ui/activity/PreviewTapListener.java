@@ -1,0 +1,18 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+
+class PreviewTapListener implements uk.co.senab.photoview.d.d_2 {
+
+	final ImagePreviewActivity.ImagePagerAdapter activity;
+
+	PreviewTapListener(ImagePreviewActivity.ImagePagerAdapter activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view, float x, float y) {
+		activity.owner.finish();
+	}
+
+}

@@ -1,0 +1,133 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.velmero.app.R;
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.bean.PageBean;
+import com.velmero.app.widget.EmptyLayout;
+import com.velmero.app.widget.listview.PullToRefreshList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.kymjs.kjframe.http.HttpParams;
+
+/**
+ * 一个基础可以下拉刷新ListView类
+ *
+ */
+public abstract class RefreshListActivityBack<E extends NetBean, L extends PageBean> extends SimpleBackActivity {
+
+    PullToRefreshList pullRefreshList;
+    EmptyLayout emptyLayout;
+
+    protected ListView listView;
+
+    org.kymjs.kjframe.widget.c<E> adapter;
+    int pageIndex = 1;
+    protected List<E> dataList = new ArrayList<E>();
+    boolean isLoading = false;
+
+    @Override
+    public void setLayout() {
+        setContentView(R.layout.activity_refresh_list);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        pullRefreshList = (PullToRefreshList) findViewById(R.id.refreshlist_list);
+        emptyLayout = (EmptyLayout) findViewById(R.id.refreshlist_emptylayout);
+        emptyLayout.setOnLayoutClickListener(new BackReloadClickListener(RefreshListActivityBack.this));
+
+        initListView();
+
+        pageIndex = 1;
+        isLoading = false;
+        dataList.clear();
+
+        loadPage();
+    }
+
+    /**
+     * 初始化ListView及其监听器
+     */
+    private void initListView() {
+        listView = (ListView) pullRefreshList.getRefreshView();
+        listView.setOverscrollFooter(null);
+        listView.setOverscrollHeader(null);
+        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pullRefreshList.setPullLoadEnabled(false);
+        pullRefreshList.setPullRefreshEnabled(true);
+        pullRefreshList.setLoadMoreListener(true, new BackLoadListener(RefreshListActivityBack.this));
+        // 设置点击事件
+        listView.setOnItemClickListener(new BackItemClickListener(RefreshListActivityBack.this));
+        pullRefreshList.setOnRefreshListener(new ListPullListener(RefreshListActivityBack.this));
+    }
+
+    /**
+     * 分页加载数据
+     */
+    public void loadPage() {
+        HttpParams params = createParams();
+        if (params == null) {
+            params = new HttpParams();
+        }
+        // pageIndex 当前页
+        params.put("page", pageIndex);
+        // pageSize 页数据量
+        params.put("num", getPageSize());
+
+        // 提交网络加载数据请求
+        String url = getRequestUrl();
+
+        getHttp().a(url, params, new BackListCallback(RefreshListActivityBack.this));
+    }
+
+    /**
+     * 每页数量(默认15)
+     */
+    protected int getPageSize() {
+        return 15;
+    }
+
+    /**
+     * 创建基本的参数列表
+     */
+    protected HttpParams createParams() {
+        return null;
+    }
+
+    /**
+     * 解析Bean
+     *
+     * @param content 网络读取到的数据内容
+     */
+    @SuppressWarnings("rawtypes")
+    protected abstract L parseBean(String content);
+
+    /**
+     * 创建Adapter
+     */
+    @SuppressWarnings("rawtypes")
+    protected abstract org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list);
+
+    /**
+     * 获取用于查询的URL
+     */
+    protected abstract String getRequestUrl();
+
+    /**
+     * 处理单个Item的事件
+     */
+    protected abstract void handleItem(E item);
+}

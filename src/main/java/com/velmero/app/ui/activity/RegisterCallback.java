@@ -1,0 +1,45 @@
+package com.velmero.app.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velmero.app.AppContext;
+import com.velmero.app.bean.User;
+import com.velmero.app.utils.JsonResponseHandler;
+
+/**
+ * Handles the registration response. The user is saved as logged in only on code 0.
+ */
+class RegisterCallback extends JsonResponseHandler {
+        final RegisterActivity activity;
+
+        RegisterCallback(RegisterActivity activity, Activity context, Class<User> cls) {
+            super(context, cls);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            handleResult((User)response);
+        }
+
+        public void handleResult(User user) {
+            activity.loadingView.setVisibility(View.GONE);
+            if (user.getCode() != 0) {
+                org.kymjs.kjframe.ui.k.a(user.getMsg());
+            } else {
+                AppContext.getInstance().saveLoginUser(user.getInfo());
+                org.kymjs.kjframe.ui.k.a("用户注册成功");
+                // The result is set and the activity closed 1000 ms later, after the success
+                // toast.
+                activity.handler.postDelayed(new FinishRegisterRunnable(this), 1000L);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorNo, String strMsg) {
+            super.onFailure(errorNo, strMsg);
+            org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
+            activity.loadingView.setVisibility(View.GONE);
+        }
+    }

@@ -1,0 +1,27 @@
+package com.velmero.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Starts a fresh load from page 1: clears the list, shows the loading state and starts the pull
+ * refresh.
+ */
+class ReloadClickListener implements View.OnClickListener {
+        final RefreshListActivity activity;
+
+        ReloadClickListener(RefreshListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.errorLayout.setErrorType(2);
+            activity.pageIndex = 1;
+            // isLoading doubles as the "no more pages" flag, so it must be cleared or loadPage may
+            // stay blocked.
+            activity.isLoading = false;
+            activity.dataList.clear();
+            activity.pullList.startRefresh();
+            activity.loadPage();
+        }
+    }

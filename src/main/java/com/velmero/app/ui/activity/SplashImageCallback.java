@@ -1,0 +1,39 @@
+package com.velmero.app.ui.activity;
+
+import android.graphics.Bitmap;
+
+/**
+ * Image-load callback for the splash picture: on success it stores and shows the bitmap, then
+ * moves on to the next screen.
+ */
+class SplashImageCallback extends org.kymjs.kjframe.a.a {
+
+	final SplashActivity activity;
+
+	SplashImageCallback(SplashActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Bitmap t) {
+		super.a(t);
+		// Locks on the activity's loaded flag so this path and the preload callback's finish check
+		// cannot both run jumpToNext at once.
+		synchronized (activity.loaded) {
+			activity.splashBitmap = t;
+			activity.showImage();
+			activity.jumpToNext();
+			// Cleared last, after jumpToNext, so the preload callback's finish check sees false
+			// only once this path has run.
+			activity.loaded = false;
+		}
+	}
+
+	@Override
+	public void a(Exception e) {
+		super.a(e);
+		activity.onImageError();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.velmero.app.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class BrowseFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final BrowseFragment fragment;
+
+    BrowseFragmentRefreshListener(BrowseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (!fragment.hasError) {
+            fragment.autoLoad = true;
+
+            fragment.webView.loadUrl(fragment.webView.getUrl());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.velmero.app.ui.fragment;
+
+import android.view.View;
+
+class BrowseRetryListener implements View.OnClickListener {
+    final BrowseFragment fragment;
+
+    BrowseRetryListener(BrowseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.hasError = false;
+        this.fragment.pageFinished = false;
+        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.webView.loadUrl(this.fragment.currentUrl);
+    }
+}

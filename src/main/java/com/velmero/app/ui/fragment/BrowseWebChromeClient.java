@@ -1,0 +1,28 @@
+package com.velmero.app.ui.fragment;
+
+import android.webkit.WebView;
+
+import com.velmero.app.webview.BaseWebChromeClient;
+
+class BrowseWebChromeClient extends BaseWebChromeClient {
+    final BrowseFragment fragment;
+
+    BrowseWebChromeClient(BrowseFragment fragment, String intentParamname, Class Ajiclz, int sleepPeriod) {
+        super(intentParamname, Ajiclz, sleepPeriod);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        org.kymjs.kjframe.c.f.a("progress=" + newProgress);
+        if (this.fragment.autoLoad) {
+            if (newProgress==100) {
+                this.fragment.swipeRefresh.setRefreshing(false);
+                this.fragment.autoLoad = false;
+            } else if (!this.fragment.swipeRefresh.isRefreshing()){
+                this.fragment.swipeRefresh.setRefreshing(true);
+            }
+        }
+
+    }}

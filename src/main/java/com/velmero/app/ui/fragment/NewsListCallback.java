@@ -1,0 +1,90 @@
+package com.velmero.app.ui.fragment;
+
+import android.app.Activity;
+
+import com.velmero.app.AppContext;
+import com.velmero.app.adapter.NewsListAdapter;
+import com.velmero.app.bean.NewsList;
+import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.SliderView;
+
+class NewsListCallback extends JsonResponseHandler {
+    final NewsListItemFragment fragment;
+
+    NewsListCallback(NewsListItemFragment fragment, Activity activity, Class listBeanClass) {
+        super(activity, listBeanClass);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object listBean) {
+        handleNewsList((NewsList) listBean);
+    }
+
+    public void handleNewsList(NewsList listBean) {
+        if (null != listBean.getList() && listBean.getList().size() > 0) {
+            fragment.newsList.addAll(listBean.getList());
+        }
+        if (fragment.page == 1) {
+
+            // 第一页加载幻灯片
+            if (null != listBean.getSlide_list() && listBean.getSlide_list().getList() != null
+                    && listBean.getSlide_list().getList().size() > 0
+                    && fragment.listView.getHeaderViewsCount() == 0 && fragment.tracker == null) {
+                fragment.tracker = new SliderView(fragment.context, AppContext.pageSize,
+                        (int) (AppContext.pageSize * 0.5));
+                fragment.listView.addHeaderView(fragment.tracker);
+                fragment.tracker.setSliderNews(listBean.getSlide_list().getList());
+            }
+
+            // 第一页加载广告条
+            if (null != listBean.getAdv_list() && listBean.getAdv_list().getList() != null
+                    && listBean.getAdv_list().getList().size() > 0) {
+                int ix = 0;
+                for (NewsList.NewsBean adv : listBean.getAdv_list().getList()) {
+                    adv.setIs_adv(true);
+                    fragment.newsList.add(ix + adv.getPosition() - 1, adv);
+                    ix++;
+                }
+            }
+        }
+        fragment.lastId = listBean.getLast_id();
+        if (null == fragment.adapter) {
+            fragment.adapter = new NewsListAdapter(fragment.context, fragment.listView, fragment.newsList);
+            fragment.adapter.setRefreshView(fragment.refreshList);
+            fragment.listView.setAdapter(fragment.adapter);
+        } else {
+            fragment.adapter.refresh(fragment.newsList);
+        }
+        fragment.emptyLayout.dismiss();
+        if (fragment.newsList.size() == 0) {
+            fragment.refreshList.showNoData();
+            fragment.loading = true;
+        } else {
+            if (listBean.getNow_page() == listBean.getSum_page() || listBean.getCount() != 15) {
+                fragment.refreshList.setHasMoreData(false);
+                fragment.loading = true;
+                return;
+            } else {
+                fragment.page++;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
+        if (null != fragment.adapter && fragment.adapter.getCount() > 0) {
+            fragment.refreshList.showLoadFailed();
+        } else {
+            fragment.emptyLayout.setErrorType(3);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        fragment.refreshList.onPullDownRefreshComplete();
+        fragment.refreshList.onPullUpRefreshComplete();
+    }
+}

@@ -1,0 +1,23 @@
+package com.velmero.app.ui.fragment;
+
+import android.view.View;
+
+class NewsListItemRetryListener implements View.OnClickListener {
+    final NewsListItemFragment fragment;
+
+    NewsListItemRetryListener(NewsListItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.page = 1;
+        this.fragment.lastId = 0;
+        this.fragment.loading = false;
+
+        this.fragment.newsList.clear();
+        this.fragment.refreshList.resetLoadState();
+        this.fragment.loadNews();
+    }
+}

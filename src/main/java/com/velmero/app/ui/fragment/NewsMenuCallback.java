@@ -1,0 +1,45 @@
+package com.velmero.app.ui.fragment;
+
+import android.app.Activity;
+
+import com.velmero.app.bean.Menu;
+import com.velmero.app.utils.JsonResponseHandler;
+
+class NewsMenuCallback extends JsonResponseHandler<Menu[]> {
+    final NewsFragment fragment;
+
+    NewsMenuCallback(NewsFragment fragment, Activity activity, Class clazz) {
+        super(activity, clazz);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        handleMenus((Menu[]) data);
+    }
+
+    /**
+     * Caches the raw menu response in the preferences.
+     *
+     * @param data the byte result
+     */
+    @Override
+    public void onSuccessInAsync(byte[] data) {
+        super.onSuccessInAsync(data);
+        if (data != null) {
+            org.kymjs.kjframe.c.g.a(this.fragment.getActivity(), "menu_file", "menu_string",
+                    new String(data));
+        }
+    }
+
+    public void handleMenus(Menu[] menus) {
+        org.kymjs.kjframe.c.f.a("onSuccess getMenuDataFromServer");
+        this.fragment.showMenus(menus);
+    }
+
+    @Override
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
+        this.fragment.emptyLayout.setErrorType(3);
+    }
+}

@@ -1,0 +1,152 @@
+package com.velmero.app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.velmero.app.R;
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.bean.PageBean;
+import com.velmero.app.ui.activity.BaseActivity;
+import com.velmero.app.widget.EmptyLayout;
+import com.velmero.app.widget.listview.PullToRefreshList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.KJFragment;
+
+/**
+ * Abstract class to build fragment displaying a refreshable list.
+ * 
+ * @param <E>
+ *            item type for the adapter
+ * @param <L>
+ *            the parent bean type for returned data from server
+ * 
+ */
+public abstract class RefreshListFragment<E extends NetBean, L extends PageBean> extends KJFragment {
+    RefreshListFragment selfRef;
+    private View rootView;
+    PullToRefreshList pullRefreshList;
+    protected ListView listView;
+    EmptyLayout emptyLayout;
+    org.kymjs.kjframe.widget.c<E> adapter;
+    int pageIndex = 1;
+
+    protected int getPageSize() {
+        return 15;
+    }
+
+    protected HttpParams createParams() {
+        return null;
+    }
+
+    protected void onPageLoaded(L bean) {
+    }
+
+    List<E> dataList = new ArrayList<>();
+    boolean isLoading = false;
+
+    @Override
+    protected View a(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeView(rootView);
+        } else {
+            rootView = inflater.inflate(R.layout.fragment_refresh_list, null);
+        }
+        return rootView;
+    }
+
+    @Override
+    protected void d() {
+        super.d();
+
+    }
+
+    @Override
+    protected void a(View view) {
+        super.a(view);
+        this.pullRefreshList = (PullToRefreshList) rootView
+                .findViewById(R.id.list_refresh_list);
+        this.emptyLayout = (EmptyLayout) rootView
+                .findViewById(R.id.list_empty_layout);
+        emptyLayout.setOnLayoutClickListener(new RefreshListRetryClickListener(this));
+
+        initListView();
+        pageIndex = 1;
+        isLoading = false;
+        dataList.clear();
+        pullRefreshList.resetLoadState();
+        loadPage();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        selfRef = this;
+        super.onCreate(savedInstanceState);
+    }
+
+    private void initListView() {
+        listView = (ListView) pullRefreshList.getRefreshView();
+        // no overscroll effects
+        listView.setOverscrollFooter(null);
+        listView.setOverscrollHeader(null);
+        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pullRefreshList.setPullLoadEnabled(false); // 不需要底部加载
+        pullRefreshList.setPullRefreshEnabled(true);
+        pullRefreshList.setLoadMoreListener(true, new RefreshListLoadMoreListener(this));
+        listView.setOnItemClickListener(new RefreshListItemClickListener(this));
+        pullRefreshList.setOnRefreshListener(new RefreshListRefreshListener(this));
+    }
+
+    public void reloadAdapter() {
+        emptyLayout.setErrorType(2);
+        pageIndex = 1;
+        isLoading = false;
+        dataList.clear();
+        pullRefreshList.resetLoadState();
+        if (adapter != null) {
+            adapter.notifyDataSetInvalidated();
+        } else {
+            adapter = createAdapter(listView, dataList);
+            adapter.a(pullRefreshList);
+            listView.setAdapter(adapter);
+        }
+    }
+
+    public void loadPage() {
+        HttpParams params = createParams();
+        if (params == null) {
+            org.kymjs.kjframe.c.f.a("params is null");
+            params = new HttpParams();
+        }
+        params.put("page", pageIndex);
+        params.put("num", getPageSize());
+        String url = getRequestUrl();
+        ((BaseActivity) getActivity()).getHttp().b(url,
+                params, new RefreshListPageCallback(this,
+                getActivity(), null));
+    }
+
+    protected abstract String getRequestUrl();
+
+    protected abstract org.kymjs.kjframe.widget.c createAdapter(AbsListView views, List list);
+
+    protected abstract void handleItem(E item);
+
+    protected abstract L parseBean(String resp);
+
+    public EmptyLayout getEmptyLayout() {
+        return emptyLayout;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.velmero.app.ui.fragment;
+
+import android.view.View;
+
+class RefreshListRetryClickListener implements View.OnClickListener {
+    final RefreshListFragment fragment;
+
+    RefreshListRetryClickListener(RefreshListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 点击重试
+        fragment.emptyLayout.setErrorType(2);
+        fragment.pageIndex = 1;
+        fragment.isLoading = false;
+        fragment.dataList.clear();
+        fragment.pullRefreshList.resetLoadMore();
+        fragment.loadPage();
+    }
+}

@@ -1,0 +1,76 @@
+package com.velmero.app.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.velmero.app.adapter.SearchListAdapter;
+import com.velmero.app.bean.NetBean;
+import com.velmero.app.bean.PageBean;
+import com.velmero.app.bean.SearchList;
+import com.velmero.app.ui.activity.BaseActivity;
+import com.velmero.app.utils.JsonUtils;
+
+import java.util.List;
+
+public class SearchRefreshListFragment extends RefreshListFragment {
+    private boolean skipNextLoad = true;
+    private Context context;
+
+    public SearchRefreshListFragment() {
+        super();
+        org.kymjs.kjframe.c.f.a("init SearchRefreshListFragment");
+    }
+
+    @Override
+    protected PageBean parseBean(String resp) {
+        return parseSearchList(resp);
+    }
+
+    @Override
+    protected void handleItem(NetBean item) {
+        openItem((SearchList.SearchItem) item);
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    protected void openItem (final SearchList.SearchItem item) {
+        if (this.context != null) {
+            BaseActivity baseActivity = (BaseActivity) this.context;
+            baseActivity.openNews(context, item.getId(), item.getType(),
+                    item.getIs_remote(), item.getRemote_url());
+        }
+    }
+
+    protected SearchList  parseSearchList(String resp) {
+        return (SearchList) JsonUtils.fromJson(SearchList.class, resp);
+    }
+
+    @Override
+    protected org.kymjs.kjframe.widget.c createAdapter(AbsListView list, List dataList) {
+        SearchListAdapter adp = new SearchListAdapter(list, dataList);
+        return adp;
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "";
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+        getEmptyLayout().setErrorType(4);
+    }
+
+    @Override
+    public void loadPage() {
+        if (skipNextLoad) {
+            skipNextLoad = false;
+        } else {
+            super.loadPage();
+        }
+    }
+}

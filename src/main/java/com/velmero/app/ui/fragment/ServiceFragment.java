@@ -1,0 +1,87 @@
+package com.velmero.app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velmero.app.R;
+import com.velmero.app.bean.FacilitateList;
+import com.velmero.app.ui.activity.BaseActivity;
+import com.velmero.app.utils.KjSingletons;
+import com.velmero.app.widget.EmptyLayout;
+import com.velmero.app.widget.KJDragGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.kymjs.kjframe.c_2;
+
+public class ServiceFragment extends TitleBarFragment {
+    public static final String TAG = ServiceFragment.class.getSimpleName();
+    public static final String EMPTY_TEXT = "";
+
+    private View rootView7;
+    @org.kymjs.kjframe.ui.b(a = R.id.query_gridview)
+    KJDragGridView gridView;
+
+    @org.kymjs.kjframe.ui.b(a = R.id.query_emptylayout)
+    EmptyLayout emptyLayout;
+    @org.kymjs.kjframe.ui.b(a = R.id.iv_servie_head_image)
+    private ImageView headImage;
+    private c_2 imageLoader;
+
+    org.kymjs.kjframe.widget.c adapter;
+    BaseActivity activity;
+
+    List<FacilitateList.FacilitateBean> facilitates = new ArrayList<FacilitateList.FacilitateBean>();
+
+    @Override
+    protected void setupTitleBar(ImageView leftImage, ImageView rightImage, TextView titleText) {
+        super.setupTitleBar(leftImage, rightImage, titleText);
+        rightImage.setVisibility(View.GONE);
+        titleText.setText(EMPTY_TEXT);
+    }
+
+    @Override
+    protected View a(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+
+        if (rootView7 != null) {
+            ViewGroup parent = (ViewGroup) rootView7.getParent();
+            if (parent != null)
+                parent.removeView(rootView7);
+        } else {
+            rootView7 = inflater.inflate(R.layout.fragment_service, null);
+        }
+        return rootView7;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        imageLoader = KjSingletons.getHttpClient();
+        activity = (BaseActivity) getActivity();
+
+    }
+
+    @Override
+    protected void a(View view) {
+        super.a(view);
+        gridView.setDragEnable(false);
+        emptyLayout.setOnLayoutClickListener(new ServiceReloadClickListener(this));
+        gridView.setOnItemClickListener(new ServiceItemClickListener(this));
+
+        loadContent();
+
+    }
+
+    public void loadContent () {
+        this.imageLoader.a(headImage, "http://images.example/img/service_img.jpg");
+        activity.getHttp().b("",
+                new ServiceListCallback(this, activity,
+                        FacilitateList.class));
+    }
+}

@@ -1,0 +1,19 @@
+package com.velmero.app.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class ShopRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final ShopFragment fragment;
+
+    ShopRefreshListener(ShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (!fragment.hasError) {
+            fragment.loading = true;
+            fragment.webView.loadUrl(fragment.webView.getUrl());
+        }
+    }
+}

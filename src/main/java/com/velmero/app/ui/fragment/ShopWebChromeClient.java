@@ -1,0 +1,28 @@
+package com.velmero.app.ui.fragment;
+
+import android.webkit.WebView;
+
+import com.velmero.app.webview.BaseWebChromeClient;
+
+class ShopWebChromeClient extends BaseWebChromeClient {
+    final ShopFragment fragment;
+
+    ShopWebChromeClient(ShopFragment fragment, String intentParamname, Class Ajiclz, int sleepPeriod) {
+        super(intentParamname, Ajiclz, sleepPeriod);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        org.kymjs.kjframe.c.f.a("progress=" + newProgress);
+        if (fragment.loading) {
+            if (newProgress==100) {
+                fragment.refreshLayout.setRefreshing(false);
+                fragment.loading = false;
+            } else if (!fragment.refreshLayout.isRefreshing()){
+                fragment.refreshLayout.setRefreshing(true);
+            }
+        }
+
+    }}

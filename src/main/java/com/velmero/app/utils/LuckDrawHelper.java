@@ -1,0 +1,118 @@
+package com.velmero.app.utils;
+
+import android.content.Context;
+
+import com.velmero.app.AppContext;
+import com.velmero.app.SignedHttpClient;
+import com.velmero.app.bean.RedPacket;
+import com.velmero.app.ui.activity.MyActivity;
+
+import org.kymjs.kjframe.http.HttpParams;
+
+/**
+ * 抽奖控制
+ */
+public class LuckDrawHelper {
+	boolean drawing = false;
+	private Context context;
+	private int activityId;
+	private SignedHttpClient api;
+	LuckDrawListener listener;
+
+	public interface LuckDrawListener {
+		/**
+		 * 请求错误
+		 */
+		public void onError(int code, String msg, boolean error);
+		/**
+		 * 还有机会进行抽奖
+		 */
+		public void onWin(RedPacket p);
+		/**
+		 * 无机会进行抽奖
+		 */
+		public void onNoChance();
+		/**
+		 * 抽奖成功
+		 */
+		public void onPrize(RedPacket p);
+	}
+	public LuckDrawHelper(Context context, int activityId,
+			LuckDrawListener listener) {
+		MyActivity ctx = (MyActivity) context;
+		if (ctx.hasHttpClient()) {
+			api = ctx.getHttpClient();
+		} else {
+			org.kymjs.kjframe.http.q config = new org.kymjs.kjframe.http.q();
+			config.f = 0;
+			config.h = false;
+			api = new SignedHttpClient(config);
+		}
+		this.context = context;
+		this.activityId = activityId;
+		this.listener = listener;
+		loadInfo();
+	}
+
+	public void loadInfo() {
+		requestDraw(false);
+	}
+
+	public void drawLottery() {
+		requestDraw(true);
+	}
+	
+	private void requestDraw(boolean flag) {
+		HttpParams params = new HttpParams();
+		params.put("", activityId);
+		params.put("user_id", AppContext.getInstance().getUserId());
+		String cb = flag ? ("http://api.lottery.example/index.php/choujiang/luckdraw_handle") : "";
+		if(flag){
+			if(drawing){
+				return;
+			}
+			drawing = true;
+		}
+		api.postSigned(cb, params, new LuckDrawResponseHandler(this, (MyActivity) context, RedPacket.class, flag));
+	}
+
+	final void handleResult(RedPacket p, boolean isLottory) {
+		if (!isLottory) {
+			if (p.getChoujiang_code() == 0) {
+				if(calcRemaining(p)<=0){
+					listener.onNoChance();
+				}else{
+					listener.onWin(p);
+				}
+			} else {
+				if(calcRemaining(p)<=0){
+					listener.onNoChance();
+				}else{
+					org.kymjs.kjframe.ui.k.a(p.getChoujiang_msg());
+				}
+			}
+		} else {
+			if (p.getChoujiang_code() == 200) {
+				listener.onPrize(p);
+			} else {
+				org.kymjs.kjframe.ui.k.a(p.getChoujiang_msg());
+			}
+		}
+	}
+
+	private int calcRemaining(RedPacket p) {
+		int remaining = -1;
+		if(p.getChoujiang_code()==13 || p.getChoujiang_code()==14){
+			// 这两种状态码不计算剩余次数
+		}else if(p.getUser_num()==0 && p.getUser_sum_num()==0){
+			remaining = 999;
+		}else if(p.getUser_num()==0){
+			remaining = p.getSurplus_sum_num();
+		}else if(p.getUser_sum_num()==0){
+			remaining = p.getSurplus_num();
+		}else{
+			remaining = p.getSurplus_num() < p.getSurplus_sum_num() ? p.getSurplus_num() : p.getSurplus_sum_num();
+		}
+		return remaining;
+	}
+}

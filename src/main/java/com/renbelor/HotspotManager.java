@@ -84,6 +84,7 @@ public class HotspotManager {
                     imageCache.removeImages(id + "_" + hotspot.getType() + "_1");
                     imageCache.removeImages(id + "_" + hotspot.getType() + "_2");
                     JniRenbeLorLib.removeHotspot(id);
+                    iterator.remove();
                 }
             }
         }

@@ -106,14 +106,14 @@ public class AppContext extends Application {
     }
 
     public boolean isLoggedIn() {
-        return (getUserId() != null);
+        return (getLoginUserId() != null);
     }
 
     public LoginUser getLoginUser() {
         return loginUser;
     }
 
-    public String getUserId() {
+    public String getLoginUserId() {
         return userId;
     }
 

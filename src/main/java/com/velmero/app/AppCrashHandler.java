@@ -21,7 +21,7 @@ class AppCrashHandler extends CrashReporter {
     public void uncaughtException(Thread thread, Throwable ex) {
         Activity activity = f.a().c();
         if (activity != null && !activity.isFinishing()) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.newConfirmDialog(activity,
                     "系统发生异常，准备退出！", new CrashExitListener(this, activity)).show();
         } else {
             super.uncaughtException(thread, ex);

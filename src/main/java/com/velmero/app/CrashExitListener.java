@@ -16,6 +16,6 @@ class CrashExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        f.a().b(activity);
+        f.a().a((android.content.Context) activity);
     }
 }

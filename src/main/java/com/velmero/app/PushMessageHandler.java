@@ -36,7 +36,7 @@ class PushMessageHandler extends UmengMessageHandler {
                 Bundle extars = new Bundle();
                 extars.putSerializable("notice", notice);
                 message.setData(extars);
-                activity.handler.sendMessage(message);
+                activity.uiHandler.sendMessage(message);
             }
         } else {
             super.dealWithNotificationMessage(context, msg);

@@ -18,7 +18,7 @@ class CommentLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeResult(NetBean result, Integer commentId) {
+    public void onLikeSuccess(NetBean result, Integer commentId) {
         // Code 0 is success. A positive score shows the score toast instead of the plain message.
         if (result.getCode() == 0) { // 点赞成功
             if (result.getScore() > 0) { // 成功有返回积分

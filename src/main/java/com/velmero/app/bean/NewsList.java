@@ -11,6 +11,7 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 
 	private NewsList slide_list;
 	private NewsList adv_list;
+	private int last_id;
 
 	public NewsList getSlide_list() {
 		return slide_list;
@@ -26,6 +27,10 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 
 	public void setAdv_list(NewsList adv_list) {
 		this.adv_list = adv_list;
+	}
+
+	public int getLast_id() {
+		return last_id;
 	}
 
 	/**

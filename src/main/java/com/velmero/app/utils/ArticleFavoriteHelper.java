@@ -28,22 +28,27 @@ public class ArticleFavoriteHelper {
         /**
          * 收藏\取消收藏操作开始时调用
          */
-        void onStart();
+        void onFavoriteStart();
 
         /**
-         * 收藏\取消收藏成功时调用
+         * 收藏成功时调用
          */
-        void onSuccess(NetBean bean);
+        void onFavoriteSuccess(NetBean bean);
 
         /**
-         * 收藏\取消收藏操作完成时调用
+         * 收藏操作完成时调用
          */
-        void onFinish();
+        void onFavoriteFinish();
 
         /**
-         * 收藏\取消收藏请求失败时调用
+         * 取消收藏成功时调用
          */
-        void onFailure(NetBean bean);
+        void onUnfavoriteSuccess(NetBean bean);
+
+        /**
+         * 取消收藏操作完成时调用
+         */
+        void onUnfavoriteFinish();
 
         /**
          * 收藏\取消收藏操作取消时调用
@@ -56,18 +61,22 @@ public class ArticleFavoriteHelper {
      */
     public static abstract class FavoriteCallbackAdapter implements FavoriteCallback {
         @Override
-        public void onStart() {
+        public void onFavoriteStart() {
         }
 
         @Override
-        public abstract void onSuccess(NetBean bean);
+        public abstract void onFavoriteSuccess(NetBean bean);
 
         @Override
-        public void onFinish() {
+        public void onFavoriteFinish() {
         }
 
         @Override
-        public void onFailure(NetBean bean) {
+        public void onUnfavoriteSuccess(NetBean bean) {
+        }
+
+        @Override
+        public void onUnfavoriteFinish() {
         }
 
         @Override
@@ -127,7 +136,7 @@ public class ArticleFavoriteHelper {
             this.favoriteType = articleFavType;
             this.favoriteId = favoriteId;
 
-            callback.onStart();
+            callback.onFavoriteStart();
             // 提交收藏\取消收藏请求
             if (isFavorite) {
                 removeFavorite();
@@ -142,11 +151,11 @@ public class ArticleFavoriteHelper {
      */
     private void addFavorite() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         params.put("id", favoriteId.intValue());
         params.put("type", favoriteType.getValue().intValue());
 
-        activity.getHttpClient().a("http://api.newsportal.example/index.php/favorite", params,
+        activity.getHttp().a("http://api.newsportal.example/index.php/favorite", params,
                 new FavoriteRequestCallback(this, activity, NetBean.class));
     }
 
@@ -155,11 +164,11 @@ public class ArticleFavoriteHelper {
      */
     private void removeFavorite() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         params.put("id", favoriteId.intValue());
         params.put("type", favoriteType.getValue().intValue());
 
-        activity.getHttpClient().a("http://api.newsportal.example/index.php/favorite/remove", params,
+        activity.getHttp().a("http://api.newsportal.example/index.php/favorite/remove", params,
                 new RemoveFavoriteCallback(this, activity, NetBean.class));
     }
 }

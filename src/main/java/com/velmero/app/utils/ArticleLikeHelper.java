@@ -30,22 +30,27 @@ public class ArticleLikeHelper {
         /**
          * 点赞\取消点赞操作开始时调用
          */
-        void onStart();
+        void onLikeStart();
 
         /**
          * 点赞成功时调用
          */
-        void onSuccess(NetBean bean, Integer likeCount);
+        void onLikeSuccess(NetBean bean, Integer likeCount);
 
         /**
          * 点赞操作完成时调用
          */
-        void onFinish();
+        void onLikeFinish();
 
         /**
-         * 点赞请求失败时调用
+         * 取消点赞成功时调用
          */
-        void onFailure(NetBean bean, Integer likeCount);
+        void onUnlikeSuccess(NetBean bean, Integer likeCount);
+
+        /**
+         * 取消点赞操作完成时调用
+         */
+        void onUnlikeFinish();
 
         /**
          * 点赞\取消点赞操作取消时调用
@@ -58,18 +63,22 @@ public class ArticleLikeHelper {
      */
     public static abstract class LikeCallbackAdapter implements LikeCallback {
         @Override
-        public void onStart() {
+        public void onLikeStart() {
         }
 
         @Override
-        public abstract void onSuccess(NetBean bean, Integer likeCount);
+        public abstract void onLikeSuccess(NetBean bean, Integer likeCount);
 
         @Override
-        public void onFinish() {
+        public void onLikeFinish() {
         }
 
         @Override
-        public void onFailure(NetBean bean, Integer likeCount) {
+        public void onUnlikeSuccess(NetBean bean, Integer likeCount) {
+        }
+
+        @Override
+        public void onUnlikeFinish() {
         }
 
         @Override
@@ -145,12 +154,12 @@ public class ArticleLikeHelper {
         if (isLiked) {
             if (allowUnlike) {
                 inProgress = true;
-                callback.onStart();
+                callback.onLikeStart();
                 removeLike();
             }
         } else {
             inProgress = true;
-            callback.onStart();
+            callback.onLikeStart();
             addLike();
         }
     }
@@ -161,7 +170,7 @@ public class ArticleLikeHelper {
     private void addLike() {
         HttpParams params = new HttpParams();
         if (AppContext.getInstance().isLoggedIn())
-            params.put("user_id", AppContext.getInstance().getUserId());
+            params.put("user_id", AppContext.getInstance().getLoginUserId());
         params.put("action", "add");
         params.put("id", likeId.intValue());
         params.put("type", likeType.getValue().intValue());
@@ -170,7 +179,7 @@ public class ArticleLikeHelper {
 
         params.put("imei", AppContext.getInstance().getDeviceId2());
 
-        activity.getHttpClient().a("http://api.newsportal.example/index.php/like", params,
+        activity.getHttp().a("http://api.newsportal.example/index.php/like", params,
                 new AddLikeCallback(this, activity, NetBean.class));
     }
 
@@ -180,13 +189,13 @@ public class ArticleLikeHelper {
     private void removeLike() {
         HttpParams params = new HttpParams();
         if (AppContext.getInstance().isLoggedIn())
-            params.put("user_id", AppContext.getInstance().getUserId());
+            params.put("user_id", AppContext.getInstance().getLoginUserId());
         params.put("action", "rm");
         params.put("id", likeId.intValue());
         params.put("type", likeType.getValue().intValue());
         params.put("imei", AppContext.getInstance().getDeviceId2());
 
-        activity.getHttpClient().a("http://api.newsportal.example/index.php/like", params,
+        activity.getHttp().a("http://api.newsportal.example/index.php/like", params,
                 new RemoveLikeCallback(this, activity, NetBean.class));
     }
 }

@@ -14,6 +14,7 @@ import org.kymjs.kjframe.http.HttpParams;
  */
 public class LuckDrawHelper {
 	boolean drawing = false;
+	private boolean lastFlag;
 	private Context context;
 	private int activityId;
 	private SignedHttpClient api;
@@ -41,7 +42,7 @@ public class LuckDrawHelper {
 			LuckDrawListener listener) {
 		MyActivity ctx = (MyActivity) context;
 		if (ctx.hasHttpClient()) {
-			api = ctx.getHttpClient();
+			api = ctx.getHttp();
 		} else {
 			org.kymjs.kjframe.http.q config = new org.kymjs.kjframe.http.q();
 			config.f = 0;
@@ -61,11 +62,19 @@ public class LuckDrawHelper {
 	public void drawLottery() {
 		requestDraw(true);
 	}
+
+	/**
+	 * 重复上一次请求
+	 */
+	public void retry() {
+		requestDraw(lastFlag);
+	}
 	
 	private void requestDraw(boolean flag) {
+		lastFlag = flag;
 		HttpParams params = new HttpParams();
 		params.put("", activityId);
-		params.put("user_id", AppContext.getInstance().getUserId());
+		params.put("user_id", AppContext.getInstance().getLoginUserId());
 		String cb = flag ? ("http://api.lottery.example/index.php/choujiang/luckdraw_handle") : "";
 		if(flag){
 			if(drawing){

@@ -11,7 +11,7 @@ public class UserUrl {
      */
     public static String appendUserId(String url) {
         if (org.kymjs.kjframe.c.h.a((CharSequence) url)) return null;
-        String userId = AppContext.getInstance().getUserId();
+        String userId = AppContext.getInstance().getLoginUserId();
         if (org.kymjs.kjframe.c.h.a((CharSequence) userId)) return url;
         if (!url.contains("user_id")) {
             StringBuffer sb = new StringBuffer(url);

@@ -53,7 +53,7 @@ public class CommonAJI extends BaseJsInterface {
 				return null;
 			} else {
 				if (activity.hasHttpClient()) {
-					return activity.getHttpClient();
+					return activity.getHttp();
 				} else {
 					return null;
 				}
@@ -299,7 +299,7 @@ public class CommonAJI extends BaseJsInterface {
 	 * @return
 	 */
 	public static String getUserID(WebView webView) {
-		String id = AppContext.getInstance().getUserId();
+		String id = AppContext.getInstance().getLoginUserId();
 		return org.kymjs.kjframe.c.h.a((CharSequence) id) ? "" : id;
 	}
 

@@ -20,7 +20,7 @@ import org.kymjs.kjframe.ui.k;
  * Shows HTML5 video fullscreen by moving the player view into the frame_video_surface container
  * beside the WebView and forcing landscape, then restores the page and portrait on hide.
  */
-public class FullscreenChromeClient extends BaseWebChromeClient2 {
+public class FullscreenChromeClient extends BaseWebChromeClient {
    
     private WebChromeClient.CustomViewCallback customViewCallback = null;
     private ViewGroup parentView = null;
@@ -135,10 +135,5 @@ public class FullscreenChromeClient extends BaseWebChromeClient2 {
         videoContainer.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         exitFullScreen();
-    }
-    
-    @Override
-    protected String getFullUrl(WebView view) {
-        return super.getFullUrl(view)+WebViewUtils.getUrlSuffix(view);
     }
 }

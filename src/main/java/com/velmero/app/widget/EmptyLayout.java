@@ -80,7 +80,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         } 
     }
 
-    public void hideLayout() {
+    public void dismiss() {
         this.errorState = 4;
         this.setVisibility(View.GONE);
     }
@@ -126,7 +126,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
             this.errorMessageView.setText(noDataText);
     }
 
-    public void showErrorState(int errorType, CharSequence errorMsg) {
+    public void showStatus(int errorType, CharSequence errorMsg) {
         this.setVisibility(View.VISIBLE);
         // An unknown type only makes the layout visible without changing state or text.
         switch (errorType) {
@@ -173,13 +173,13 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 clickEnabled = true;
                 break;
             case EmptyLayout.TYPE_HIDDEN:
-                this.hideLayout();
+                this.dismiss();
                 break;
         }
     }
 
     public void setErrorType(int i) {
-        showErrorState(i, null);
+        showStatus(i, null);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.velmero.app.R;
 
 public class AboutUsActivity extends SimpleBackActivity {
     @Override
-    public void initLayout() {
+    public void setLayout() {
         setContentView(R.layout.activity_aboutus);
     }
 

@@ -25,10 +25,10 @@ class AnimEndMarginListener implements Animation.AnimationListener {
             // setLayoutParams is called again so the new margin triggers a layout pass.
             owner.activity.webView.setLayoutParams(mlp);
             // Focus the comment field once the comment input bar has slid in
-            if (owner.showView.getId() == owner.activity.commentInput.getId()) {
-                owner.activity.commentEdit.setFocusableInTouchMode(true);
-                owner.activity.commentEdit.setFocusable(true);
-                owner.activity.commentEdit.requestFocus();
+            if (owner.showView.getId() == owner.activity.bottomBarKeyboard.getId()) {
+                owner.activity.reviewInput.setFocusableInTouchMode(true);
+                owner.activity.reviewInput.setFocusable(true);
+                owner.activity.reviewInput.requestFocus();
             }
         }
 

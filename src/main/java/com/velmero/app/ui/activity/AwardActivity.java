@@ -17,12 +17,12 @@ import org.kymjs.kjframe.http.HttpParams;
 public class AwardActivity extends RefreshListActivity {
 
     @Override
-    protected void handleBean(NetBean bean) {
+    protected void handleItem(NetBean bean) {
         showAward((AwardList.AwardBean) bean);
     }
 
     @Override
-    protected PageBean parsePage(String json) {
+    protected PageBean parseBean(String json) {
         return parseAwardList(json);
     }
 
@@ -50,9 +50,9 @@ public class AwardActivity extends RefreshListActivity {
     }
 
     @Override
-    protected HttpParams buildParams() {
+    protected HttpParams createParams() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         return params;
     }
 

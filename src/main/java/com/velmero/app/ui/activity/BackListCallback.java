@@ -19,9 +19,9 @@ class BackListCallback extends org.kymjs.kjframe.http.p {
             // An empty response is only logged. Nothing changes on screen and pageIndex stays the
             // same.
             if (org.kymjs.kjframe.c.h.a((CharSequence) strData)) {
-                org.kymjs.kjframe.c.f.a(SimpleBackActivity.LOG_TAG + "未获取数据");
+                org.kymjs.kjframe.c.f.a(SimpleBackActivity.TAG + "未获取数据");
             } else {
-                org.kymjs.kjframe.c.f.a(SimpleBackActivity.LOG_TAG + "返回数据:" + strData );
+                org.kymjs.kjframe.c.f.a(SimpleBackActivity.TAG + "返回数据:" + strData );
                 PageBean data = activity.parseBean(strData);
                 if (data.getCode() != 0) {
                     org.kymjs.kjframe.ui.k.a(data.getMsg());
@@ -31,20 +31,20 @@ class BackListCallback extends org.kymjs.kjframe.http.p {
                     }
                     if (activity.adapter == null) {
                         activity.adapter = activity.createAdapter(activity.listView, activity.dataList);
-                        activity.adapter.a(activity.pullList);
+                        activity.adapter.a(activity.pullRefreshList);
                         activity.listView.setAdapter(activity.adapter);
                     } else {
                         activity.adapter.a(activity.dataList);
                     }
-                    activity.errorLayout.dismiss();
+                    activity.emptyLayout.dismiss();
                     // Setting isLoading to true here marks the end of paging, so the pull-up guard
                     // stops further loads.
                     if (activity.dataList.size() == 0) {
-                        activity.pullList.showEmpty();
+                        activity.pullRefreshList.showNoData();
                         activity.isLoading = true;
                     } else if (data.getNow_page() == data.getSum_page() || data.getCount() != activity.getPageSize()) {
                         // Last page reached or a short page returned: stop loading more
-                        activity.pullList.setHasMoreData(false);
+                        activity.pullRefreshList.setHasMoreData(false);
                         activity.isLoading = true;
                     } else {
                         activity.pageIndex++;
@@ -60,15 +60,15 @@ class BackListCallback extends org.kymjs.kjframe.http.p {
         // If items are already shown, a failure only marks the footer as failed. With nothing
         // shown, the full error layout appears.
         if (activity.adapter != null && activity.adapter.getCount() > 0) {
-            activity.pullList.showLoadFailed();
+            activity.pullRefreshList.showLoadFailed();
         } else {
-            activity.errorLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(3);
         }
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.pullList.onRefreshComplete();
-        activity.pullList.onLoadComplete();
+        activity.pullRefreshList.onPullDownRefreshComplete();
+        activity.pullRefreshList.onPullUpRefreshComplete();
     }}

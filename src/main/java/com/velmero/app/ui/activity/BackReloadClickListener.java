@@ -14,7 +14,7 @@ class BackReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.errorLayout.setErrorType(2);
+        activity.emptyLayout.setErrorType(2);
         activity.pageIndex = 1;
         activity.isLoading = false;
         activity.dataList.clear();

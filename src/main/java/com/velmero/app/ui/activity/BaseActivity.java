@@ -70,13 +70,13 @@ public abstract class BaseActivity extends MyActivity {
             case 7:
                 org.kymjs.kjframe.c.f.a("login mJsCallback execute");
                 if (jsCallback != null) {
-                    jsCallback.execute();
+                    jsCallback.invoke();
                 }
                 break;
             case 100:
                 org.kymjs.kjframe.c.f.a("member mJsCallback execute");
                 if (jsCallback != null) {
-                    jsCallback.execute();
+                    jsCallback.invoke();
                 }
                 break;
         }
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends MyActivity {
         ProgressDialog rtn = null;
         if (created) {
             if (progressDialog == null) {
-                progressDialog = DialogUtils.createProgressDialog(this, msg);
+                progressDialog = DialogUtils.newProgressDialog(this, msg);
             }
             if (progressDialog != null) {
                 progressDialog.setMessage(msg);

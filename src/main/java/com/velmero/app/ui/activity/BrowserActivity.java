@@ -46,6 +46,7 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
 
     @Override
     public void setJsCallback(JsCallback jsCallback) {
+        super.setJsCallback(jsCallback);
         this.jsCallback2 = jsCallback;
     }
 
@@ -77,13 +78,13 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
         super.initViews();
         emptyLayout.setOnLayoutClickListener(new BrowserReloadListener(this));
         WebClient webClient = new WebClient();
-        BaseWebChromeClient chromeClient = new BaseWebChromeClient("AJI", CommonAJI.class);
+        BaseWebChromeClient chromeClient = new ProgressChromeClient("AJI", CommonAJI.class);
         LswbWebView.setupSettings(webView, webClient, chromeClient);
         webView.loadUrl(url);
     }
 
     @Override
-    public void initLayout() {
+    public void setLayout() {
         setContentView(R.layout.activity_browser);
     }
 

@@ -34,7 +34,7 @@ public class CommentActivity extends SimpleBackActivity{
     }
 
     @Override
-    public void initLayout() {
+    public void setLayout() {
         setContentView(R.layout.activity_comment);
     }
 
@@ -73,7 +73,7 @@ public class CommentActivity extends SimpleBackActivity{
         super.onDestroy();
     }
 
-    private void submitComment(EditText content_et) {
+    void submitComment(EditText content_et) {
         String content = content_et.getText().toString();
         if (org.kymjs.kjframe.c.h.a((CharSequence) content)) {
             org.kymjs.kjframe.ui.k.a("请输入评论内容!");
@@ -81,7 +81,7 @@ public class CommentActivity extends SimpleBackActivity{
         }
         HttpParams params = new HttpParams();
         if (AppContext.getInstance().isLoggedIn()) {
-            params.put("user_id", AppContext.getInstance().getUserId());
+            params.put("user_id", AppContext.getInstance().getLoginUserId());
         }
         params.put("id", newsId);
         params.put("type", newsType);

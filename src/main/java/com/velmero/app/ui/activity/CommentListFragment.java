@@ -63,7 +63,7 @@ class CommentListFragment extends RefreshListFragment {
             HttpParams params = new HttpParams();
             // user_id is sent only when a user is logged in. The device id is always sent.
             if (AppContext.getInstance().isLoggedIn()) {
-                params.put("user_id", AppContext.getInstance().getUserId());
+                params.put("user_id", AppContext.getInstance().getLoginUserId());
             }
             params.put("id", activity.newsId);
             params.put("type", activity.newsType);

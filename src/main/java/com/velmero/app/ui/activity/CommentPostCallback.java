@@ -12,10 +12,10 @@ import com.velmero.app.widget.ScoreToast;
  * keeps what the user typed.
  */
 class CommentPostCallback extends JsonResponseHandler {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
         final EditText input;
 
-        CommentPostCallback(NewsActivity_170322 activity, Activity context, Class<NetBean> cls, EditText input) {
+        CommentPostCallback(NewsActivity activity, Activity context, Class<NetBean> cls, EditText input) {
             super(context, cls);
             this.activity = activity;
             this.input = input;
@@ -55,6 +55,6 @@ class CommentPostCallback extends JsonResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
-            activity.errorLayout.setErrorType(4);
+            activity.emptyLayout.setErrorType(4);
         }
     }

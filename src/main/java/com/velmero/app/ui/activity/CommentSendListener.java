@@ -2,12 +2,12 @@ package com.velmero.app.ui.activity;
 
 import android.widget.EditText;
 
-import com.velmero.app.ui.dialog.InputDialog;
+import com.velmero.app.ui.dialog.ReviewDialog;
 
 /**
  * Any text is sent; returning true always accepts the input.
  */
-class CommentSendListener implements InputDialog.Validator {
+class CommentSendListener implements ReviewDialog.Validator {
 
 	final CommentActivity activity;
 

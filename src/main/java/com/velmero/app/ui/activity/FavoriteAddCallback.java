@@ -10,9 +10,9 @@ import com.velmero.app.utils.JsonResponseHandler;
  * toast appears only for code 0.
  */
 class FavoriteAddCallback extends JsonResponseHandler {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
 
-        FavoriteAddCallback(NewsActivity_170322 activity, Activity context, Class<NetBean> cls) {
+        FavoriteAddCallback(NewsActivity activity, Activity context, Class<NetBean> cls) {
             super(context, cls);
             this.activity = activity;
         }
@@ -26,7 +26,7 @@ class FavoriteAddCallback extends JsonResponseHandler {
             if (result.getCode() != 0 && result.getCode() != 1013) {
                 org.kymjs.kjframe.ui.k.a(result.getMsg());
             } else {
-                activity.favoriteView.setSelected(true);
+                activity.starButton.setSelected(true);
                 if (result.getCode() == 0) {
                     org.kymjs.kjframe.ui.k.a("收藏新闻成功");
                 }
@@ -46,7 +46,7 @@ class FavoriteAddCallback extends JsonResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
-            activity.errorLayout.setErrorType(4);
+            activity.emptyLayout.setErrorType(4);
             activity.handler.postDelayed(new ClearFlagRunnable(this), 1500L);
         }
     }

@@ -10,9 +10,9 @@ import com.velmero.app.utils.JsonResponseHandler;
  * 0.
  */
 class FavoriteRemoveCallback extends JsonResponseHandler {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
 
-        FavoriteRemoveCallback(NewsActivity_170322 activity, Activity context, Class<NetBean> cls) {
+        FavoriteRemoveCallback(NewsActivity activity, Activity context, Class<NetBean> cls) {
             super(context, cls);
             this.activity = activity;
         }
@@ -26,7 +26,7 @@ class FavoriteRemoveCallback extends JsonResponseHandler {
             if (result.getCode() != 0 && result.getCode() != 1023) {
                 org.kymjs.kjframe.ui.k.a(result.getMsg());
             } else {
-                activity.favoriteView.setSelected(false);
+                activity.starButton.setSelected(false);
                 org.kymjs.kjframe.ui.k.a("已取消收藏");
             }
         }
@@ -43,7 +43,7 @@ class FavoriteRemoveCallback extends JsonResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
-            activity.errorLayout.setErrorType(4);
+            activity.emptyLayout.setErrorType(4);
             activity.handler.postDelayed(new ClearRemoveFlagRunnable(this), 1500L);
         }
     }

@@ -17,12 +17,12 @@ import org.kymjs.kjframe.http.HttpParams;
 public class FavortiteActivity extends RefreshListActivity{
 
     @Override
-    protected void handleBean(NetBean bean) {
+    protected void handleItem(NetBean bean) {
         showFavorite((FavoriteList.FavoriteBean) bean);
     }
 
     @Override
-    protected PageBean parsePage(String json) {
+    protected PageBean parseBean(String json) {
         return parseFavoriteList(json);
     }
 
@@ -50,9 +50,9 @@ public class FavortiteActivity extends RefreshListActivity{
     }
 
     @Override
-    protected HttpParams buildParams() {
+    protected HttpParams createParams() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         return params;
     }
 

@@ -54,7 +54,7 @@ public class FindPassActivity extends SimpleBackActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void setLayout() {
         setContentView(R.layout.activity_findpass);
     }
 

@@ -11,10 +11,10 @@ class FinishActivityTask implements Runnable {
 	@Override
 	public void run() {
 		// The host may already be gone or closing by the time this delayed task runs.
-		if (host.activity.host == null || host.activity.host.isFinishing()) {
+		if (host.activity.activity == null || host.activity.activity.isFinishing()) {
 			return;
 		}
-		host.activity.host.finish();
+		host.activity.activity.finish();
 	}
 
 }

@@ -10,7 +10,7 @@ class FinishAfterResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		host.activity.host.finish();
+		host.activity.activity.finish();
 	}
 
 }

@@ -16,12 +16,12 @@ import org.kymjs.kjframe.http.HttpParams;
 
 public class HistoryActivity extends RefreshListActivity{
     @Override
-    protected void handleBean(NetBean bean) {
+    protected void handleItem(NetBean bean) {
         showHistory((HistoryList.HistoryBean) bean);
     }
 
     @Override
-    protected PageBean parsePage(String json) {
+    protected PageBean parseBean(String json) {
         return parseHistoryList(json);
     }
 
@@ -49,9 +49,9 @@ public class HistoryActivity extends RefreshListActivity{
     }
 
     @Override
-    protected HttpParams buildParams() {
+    protected HttpParams createParams() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         return params;
     }
 }

@@ -110,6 +110,7 @@ public class ImagePreviewActivity extends BaseActivity implements
 	class ImagePagerAdapter extends RecyclingPagerAdapter {
 		/** 图像url地址 */
 		private String[] images = new String[] {};
+		final ImagePreviewActivity owner = ImagePreviewActivity.this;
 
 		ImagePagerAdapter(String[] images) {
 			this.images = images;

@@ -15,7 +15,7 @@ import com.velmero.app.ui.fragment.GiftFragment;
 import com.velmero.app.ui.fragment.NewsFragment;
 import com.velmero.app.ui.fragment.ServiceFragment;
 import com.velmero.app.ui.fragment.ShopFragment;
-import com.velmero.app.utils.ExitHelper;
+import com.velmero.app.utils.DoubleBackExitHelper;
 import com.velmero.app.utils.UserUrl;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,12 +49,12 @@ public class IndexActivity extends BaseActivity {
         setContentView(R.layout.activity_index);
     }
 
-    private ExitHelper exitHelper;
+    private DoubleBackExitHelper exitHelper;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return exitHelper.onKeyDown(keyCode, event);
+            return exitHelper.handleBackKey(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -67,22 +67,22 @@ public class IndexActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onResume(w);
+        MobclickAgent.onResume(activity);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPause(w);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
 
-        exitHelper = new ExitHelper(w);
+        exitHelper = new DoubleBackExitHelper(activity);
 
-        new UpgradeChecker(w, false).checkUpgrade();
+        new UpgradeChecker(activity, false).checkUpgrade();
     }
 
     @Override

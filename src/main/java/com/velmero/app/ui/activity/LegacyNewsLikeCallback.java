@@ -5,9 +5,9 @@ import com.velmero.app.utils.ArticleLikeHelper;
 
 class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
-    final NewsActivity_170322 activity;
+    final NewsActivity activity;
 
-    LegacyNewsLikeCallback(NewsActivity_170322 activity) {
+    LegacyNewsLikeCallback(NewsActivity activity) {
         this.activity = activity;
     }
 
@@ -28,12 +28,12 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeFailure() {
+    public void onLikeFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 
     @Override
-    public void onUnlikeFailure() {
+    public void onUnlikeFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 

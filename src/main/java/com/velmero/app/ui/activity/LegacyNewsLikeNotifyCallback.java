@@ -5,18 +5,18 @@ import com.velmero.app.utils.ArticleLikeHelper;
 
 class LegacyNewsLikeNotifyCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
-    final NewsActivity_170322 activity;
+    final NewsActivity activity;
 
-    LegacyNewsLikeNotifyCallback(NewsActivity_170322 activity) {
+    LegacyNewsLikeNotifyCallback(NewsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLikeSuccess(NetBean response, Integer status) {
-        // Does nothing unless favoriteHelper has been set; it receives the response as its only
+        // Does nothing unless jsCallback3 has been set; it receives the response as its only
         // argument.
-        if(activity.favoriteHelper != null) {
-            activity.favoriteHelper.invoke(new Object[]{response});
+        if(activity.jsCallback3 != null) {
+            activity.jsCallback3.invoke(new Object[]{response});
         }
     }
 }

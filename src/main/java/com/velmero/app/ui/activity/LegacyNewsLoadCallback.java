@@ -9,9 +9,9 @@ import com.velmero.app.widget.ScoreToast;
 
 class LegacyNewsLoadCallback extends JsonResponseHandler {
 
-    final NewsActivity_170322 activity;
+    final NewsActivity activity;
 
-    LegacyNewsLoadCallback(NewsActivity_170322 activity, Activity context, Class jsonTargetClass) {
+    LegacyNewsLoadCallback(NewsActivity activity, Activity context, Class jsonTargetClass) {
         super(context, jsonTargetClass);
         this.activity = activity;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class LegacyNewsRetryListener implements View.OnClickListener {
 
-    final NewsActivity_170322 activity;
+    final NewsActivity activity;
 
-    LegacyNewsRetryListener(NewsActivity_170322 activity) {
+    LegacyNewsRetryListener(NewsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.velmero.app.ui.activity;
 
 class LegacyResetFlagRunnable implements Runnable{
 
-    final NewsActivity_170322 activity;
+    final NewsActivity activity;
 
-    LegacyResetFlagRunnable(NewsActivity_170322 activity) {
+    LegacyResetFlagRunnable(NewsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.velmero.app.widget.listview.PullToRefreshBase;
  * A pull down resets to page 1 and reloads. A pull up loads the next page, unless isLoading is
  * set.
  */
-class ListPullListener implements PullToRefreshBase.a<ListView> {
+class ListPullListener implements PullToRefreshBase.PullListener<ListView> {
     final RefreshListActivityBack activity;
 
     ListPullListener(RefreshListActivityBack activity) {
@@ -16,18 +16,20 @@ class ListPullListener implements PullToRefreshBase.a<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex = 1;
         activity.isLoading = false;
         activity.dataList.clear();
         // Invalidates the adapter now, so views do not point at the cleared list before new data
         // arrives.
-        activity.adapter.notifyDataSetInvalidated();
+        if (null != activity.adapter) {
+            activity.adapter.notifyDataSetInvalidated();
+        }
         activity.loadPage();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.isLoading) {
             activity.loadPage();
         }

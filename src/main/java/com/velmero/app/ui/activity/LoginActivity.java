@@ -81,7 +81,7 @@ public class LoginActivity extends SimpleBackActivity {
     }
 
     @Override
-    protected void setTitle(TextView tvTitle) {
+    protected void applyTitle(TextView tvTitle) {
         tvTitle.setText("用户登录");
     }
 
@@ -99,11 +99,11 @@ public class LoginActivity extends SimpleBackActivity {
                 break;
             case R.id.btn_register_save:
                 Intent intent = new Intent();
-                intent.setClass(w, RegisterActivity.class);
+                intent.setClass(activity, RegisterActivity.class);
                 this.startActivityForResult(intent, 1);
                 break;
             case R.id.tv_find_pass:
-                openPage(w, FindPassActivity.class);
+                showActivity(activity, FindPassActivity.class);
                 break;
             default:
                 break;
@@ -138,7 +138,7 @@ public class LoginActivity extends SimpleBackActivity {
     private void submitLogin() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) {
-            imm.hideSoftInputFromWindow(w.getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
 
         loadingBar.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class LoginActivity extends SimpleBackActivity {
         params.put("user_name", username);
         params.put("password", password);
 
-        l().a("http://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, w, User.class));
+        getHttp().a("http://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, activity, User.class));
     }
 
     @Override
@@ -176,9 +176,9 @@ public class LoginActivity extends SimpleBackActivity {
             try {
                 if (!callbackName.equals("com.velmero.app.ui.activity.MemberActivity")) {
                     if (callbackBundle != null) {
-                        openPageWithBundle(w, Class.forName(callbackName), callbackBundle);
+                        openPageWithBundle(activity, Class.forName(callbackName), callbackBundle);
                     } else {
-                        openPage(w, Class.forName(callbackName));
+                        openPage(activity, Class.forName(callbackName));
                     }
                 }
             } catch (ClassNotFoundException e) {

@@ -1,9 +1,9 @@
 package com.velmero.app.ui.activity;
 
 import com.velmero.app.AppContext;
-import com.velmero.app.ui.dialog.ConfirmDialog;
+import com.velmero.app.ui.dialog.NoticeDialog;
 
-class LogoutListener implements ConfirmDialog.Callback {
+class LogoutListener implements NoticeDialog.Callback {
 
 	final MemberActivity activity;
 
@@ -14,7 +14,7 @@ class LogoutListener implements ConfirmDialog.Callback {
 	@Override
 	public void onPositiveClick() {
 		AppContext.getInstance().logout();
-		activity.host.finish();
+		activity.activity.finish();
 	}
 
 	@Override

@@ -102,13 +102,13 @@ public class MemberActivity extends SimpleBackActivity {
 	private boolean loggedIn = false;
 
 	@Override
-	public void initView() {
+	public void setLayout() {
 		setContentView(R.layout.activity_member);
 	}
 
 	@Override
-	public void initImageLoader() {
-		super.initImageLoader();
+	public void initData() {
+		super.initData();
 		imageLoader = KjSingletons.getHttpClient();
 	}
 
@@ -124,7 +124,7 @@ public class MemberActivity extends SimpleBackActivity {
 	}
 
 	@Override
-	protected void clearText(TextView tv) {
+	protected void applyTitle(TextView tv) {
 		tv.setText("");
 	}
 
@@ -148,10 +148,10 @@ public class MemberActivity extends SimpleBackActivity {
 				openPage(activity, ScoreActivity.class);
 				break;
 			case R.id.tvp_member_system:
-				openPageAlt(activity, SettingActivity.class);
+				showActivity(activity, SettingActivity.class);
 				break;
 			case R.id.tvp_member_chgpass:
-				openPageAlt(activity, PasswordActivity.class);
+				showActivity(activity, PasswordActivity.class);
 				break;
 			case R.id.tvp_member_logout:
 				showLogoutDialog();
@@ -163,9 +163,9 @@ public class MemberActivity extends SimpleBackActivity {
 
 	private void loadMemberInfo() {
 		HttpParams params = new HttpParams();
-		params.put("user_id", AppContext.getInstance().getUserId());
+		params.put("user_id", AppContext.getInstance().getLoginUserId());
 		loadingBar.setVisibility(View.VISIBLE);
-		getHttpHelper().a("", params,
+		getHttp().a("", params,
 				new MemberInfoCallback(this, activity, MemberBean.class));
 	}
 
@@ -197,7 +197,7 @@ public class MemberActivity extends SimpleBackActivity {
 
 	final void showPictureChooser() {
 		DialogUtils
-				.createItemsDialog(
+				.newListDialog(
 						activity,
 						"",
 						getResources().getStringArray(
@@ -228,21 +228,21 @@ public class MemberActivity extends SimpleBackActivity {
 				new LogoutListener(this)).show();
 	}
 
-	private void updateNickname(final EditText et) {
+	void updateNickname(final EditText et) {
 		if (et.length() == 0) {
 			k.a("");
 		} else {
 			HttpParams params = new HttpParams();
 			params.put("user_id", AppContext.getInstance()
-					.getUserId());
+					.getLoginUserId());
 			params.put("nick_name", et.getText().toString());
 			loadingBar.setVisibility(View.VISIBLE);
-			getHttpHelper().b("", params,
+			getHttp().b("", params,
 					new NicknameUpdateCallback(this, activity, NetBean.class, et));
 		}
 	}
 
-	private void onPictureSourceChosen(int item) {
+	void onPictureSourceChosen(int item) {
 		switch (item) {
 			case CHOICE_GALLERY:
 				pickFromGallery();
@@ -327,9 +327,9 @@ public class MemberActivity extends SimpleBackActivity {
 		showProgressMessage("\u6b63\u5728\u4e0a\u4f20\u5934\u50cf...");
 		HttpParams params = new HttpParams();
 		params.put("user_id", AppContext.getInstance()
-				.getUserId());
+				.getLoginUserId());
 		params.put("user_protrait", portraitFile);
-		getHttpHelper().b("", params,
+		getHttp().b("", params,
 				new AvatarUploadCallback(this, activity, UserProtrait.class));
 	}
 

@@ -13,7 +13,7 @@ class MemberCameraClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 6 is passed to openLogin as is.
-		activity.openLogin(activity.host, 6);
+		activity.openLogin(activity.activity, 6);
 	}
 
 }

@@ -14,7 +14,7 @@ class MemberOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		DialogUtils.createListDialog(activity.host, "选择操作", new String[] { "编辑头像", "修改昵称" },
+		DialogUtils.newListDialog(activity.activity, "选择操作", new String[] { "编辑头像", "修改昵称" },
 				new MemberOptionSelectedListener(this)).show();
 	}
 

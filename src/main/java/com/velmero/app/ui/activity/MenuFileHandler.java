@@ -17,8 +17,8 @@ class MenuFileHandler extends p {
 
 	@Override
 	public void onSuccessInAsync(byte[] t) {
-		if (t != null && activity.host != null && !activity.host.isFinishing()) {
-			g.a(activity.host, "menu_file", "menu_string", new String(t));
+		if (t != null && activity.activity != null && !activity.activity.isFinishing()) {
+			g.a(activity.activity, "menu_file", "menu_string", new String(t));
 		}
 	};
 

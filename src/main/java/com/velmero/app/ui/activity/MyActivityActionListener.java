@@ -10,7 +10,7 @@ class MyActivityActionListener implements MyActivity.MyActivityListener {
 
 	@Override
 	public void onRefresh() {
-		activity.refresh();
+		activity.afterInit();
 	}
 
 }

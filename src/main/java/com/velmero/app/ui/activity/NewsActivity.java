@@ -249,7 +249,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		case R.id.tvp_bottom_bar_change_to_keyboard:
 			// Comments are reachable only when the article's comment_status is non-zero.
 			if( isNewsValid() && news.getComment_status() != 0 ) {
-				openCommentList(activity, getNewsId(), getNewsType());
+				openComment(activity, getNewsId(), getNewsType());
 			}
 			break;
 		case R.id.tvp_bottom_bar_star:
@@ -295,7 +295,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				HttpParams param = new HttpParams();
 				// user_id is added only for logged-in users, so guests post without it.
 				if (AppContext.getInstance().isLoggedIn()) {
-					param.put("user_id", AppContext.getInstance().getUserId());
+					param.put("user_id", AppContext.getInstance().getLoginUserId());
 				}
 				param.put("id", newsId);
 				param.put("type", newsType);
@@ -378,7 +378,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 
 	// 初始化view
 	@Override
-	public void initContentView() {
+	public void setLayout() {
 		setContentView(R.layout.activity_news);
 	}
 
@@ -446,7 +446,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 	public void loadNews() {
 		HttpParams params = new HttpParams();
 		if (AppContext.getInstance().isLoggedIn()) {
-			params.put("user_id", AppContext.getInstance().getUserId());
+			params.put("user_id", AppContext.getInstance().getLoginUserId());
 		}
 		params.put("id", getNewsId());
 		// The device id is sent on every load, even when no user is logged in.
@@ -474,6 +474,8 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 	private long lastShakeTime;
 	private float lastAccelX, lastAccelY, lastAccelZ;
 	boolean shakeTriggered = false;
+	public int shakeState;
+	boolean busy;
 	private Map<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
 
 	public void registerSensor(JsCallback callback) {

@@ -31,12 +31,12 @@ class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter
     }
 
     @Override
-    public void onFavoriteFailure() {
+    public void onFavoriteFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 
     @Override
-    public void onUnfavoriteFailure() {
+    public void onUnfavoriteFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 }

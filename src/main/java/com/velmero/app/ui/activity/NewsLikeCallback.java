@@ -34,12 +34,12 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeFailure() {
+    public void onLikeFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 
     @Override
-    public void onUnlikeFailure() {
+    public void onUnlikeFinish() {
         activity.emptyLayout.setErrorType(4);
     }
 

@@ -104,7 +104,7 @@ public class PasswordActivity extends SimpleBackActivity {
         final String oldPwd = oldPassword.getText().toString();
         final String newPwd = newPassword.getText().toString();
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         params.put("password", oldPwd);
         params.put("new_password", newPwd);
 

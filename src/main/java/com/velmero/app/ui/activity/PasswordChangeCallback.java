@@ -23,14 +23,14 @@ class PasswordChangeCallback extends JsonResponseHandler {
         }
 
         public void handleResult(NetBean result) {
-            activity.progressView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             if (result.getCode() != 0) {
                 org.kymjs.kjframe.ui.k.a(result.getMsg());
             } else {
                 org.kymjs.kjframe.ui.k.a("密码修改成功");
                 // The activity closes after FINISH_DELAY, giving the success toast time to be
                 // seen.
-                activity.handler.postDelayed(new FinishPasswordRunnable(this), PasswordActivity.FINISH_DELAY);
+                activity.handler.postDelayed(new FinishPasswordRunnable(this), PasswordActivity.delayMillis);
             }
         }
 
@@ -38,6 +38,6 @@ class PasswordChangeCallback extends JsonResponseHandler {
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
         org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
     }

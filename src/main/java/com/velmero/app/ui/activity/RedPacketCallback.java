@@ -24,7 +24,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
             if (isNetError) {
                 org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
             } else if (activity.activity != null && !activity.activity.isFinishing()) {
-                DialogUtils.createDialog(activity.activity, "网络不给力，请重试", new RetryClickListener(this)).show();
+                DialogUtils.newConfirmDialog(activity.activity, "网络不给力，请重试", new RetryClickListener(this)).show();
             }
         }
 
@@ -41,6 +41,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
         public void onPrize(RedPacket packet) {
             activity.hideLoading();
             final RedPacket.AwardInfoBean awardInfo = packet.getAward_info();
+            activity.prizeNameView.setText(awardInfo.getAward_name());
 
             // Sort 1000 shows the prize name without any image. Every other sort shows the prize
             // layout with an image.

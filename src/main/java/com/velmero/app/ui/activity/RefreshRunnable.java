@@ -1,17 +1,17 @@
 package com.velmero.app.ui.activity;
 
 /**
- * Posted to a handler so that refreshNews runs later on that handler's thread.
+ * Posted to a handler so that loadNews runs later on that handler's thread.
  */
 class RefreshRunnable implements Runnable {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
 
-        RefreshRunnable(NewsActivity_170322 activity) {
+        RefreshRunnable(NewsActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void run() {
-            activity.refreshNews();
+            activity.loadNews();
         }
     }

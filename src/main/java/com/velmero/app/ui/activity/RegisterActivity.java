@@ -48,8 +48,8 @@ public class RegisterActivity extends SimpleBackActivity {
     public static final int INTERVAL_MILLIS = 1000;
     public static final int DELAY_MILLIS = 500;
 
-    int countdownSeconds = 0;
-    Runnable countdownRunnable = new CodeCountdownRunnable(this);
+    int countdownMillis = 0;
+    Runnable countdownRunnable = new SmsCountdownRunnable(this);
 
     @Override
     public void setLayout() {

@@ -24,7 +24,7 @@ class RegisterCallback extends JsonResponseHandler {
         }
 
         public void handleResult(User user) {
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             if (user.getCode() != 0) {
                 org.kymjs.kjframe.ui.k.a(user.getMsg());
             } else {
@@ -40,6 +40,6 @@ class RegisterCallback extends JsonResponseHandler {
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }

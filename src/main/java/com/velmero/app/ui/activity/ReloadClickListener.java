@@ -15,13 +15,13 @@ class ReloadClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.errorLayout.setErrorType(2);
+            activity.emptyLayout.setErrorType(2);
             activity.pageIndex = 1;
             // isLoading doubles as the "no more pages" flag, so it must be cleared or loadPage may
             // stay blocked.
             activity.isLoading = false;
             activity.dataList.clear();
-            activity.pullList.startRefresh();
+            activity.pullRefreshList.doPullRefresh();
             activity.loadPage();
         }
     }

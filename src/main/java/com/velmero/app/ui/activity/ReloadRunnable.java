@@ -1,17 +1,17 @@
 package com.velmero.app.ui.activity;
 
 /**
- * Posted to a handler so that reloadNews runs later on that handler's thread.
+ * Posted to a handler so that loadNews runs later on that handler's thread.
  */
 class ReloadRunnable implements Runnable {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
 
-        ReloadRunnable(NewsActivity_170322 activity) {
+        ReloadRunnable(NewsActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void run() {
-            activity.reloadNews();
+            activity.loadNews();
         }
     }

@@ -56,7 +56,7 @@ public class ReviewActivity extends RefreshListActivity {
     @Override
     protected HttpParams createParams() {
         HttpParams params = new HttpParams();
-        params.put("user_id", AppContext.getInstance().getUserId());
+        params.put("user_id", AppContext.getInstance().getLoginUserId());
         return params;
     }
 }

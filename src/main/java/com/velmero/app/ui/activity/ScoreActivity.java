@@ -39,6 +39,6 @@ public class ScoreActivity extends SimpleBackActivity {
     public void initViews() {
         super.initViews();
         listFragment = new ScoreListFragment(ScoreActivity.this);
-        addFragment(R.id.fl_score_list_fragment, listFragment);
+        changeFragment(R.id.fl_score_list_fragment, listFragment);
     }
 }

@@ -35,7 +35,7 @@ class ScoreListFragment extends RefreshListFragment {
         }
 
         @Override
-        protected void handlePage(PageBean data) {
+        protected void onPageLoaded(PageBean data) {
             showScore((ScoreList)data);
         }
 
@@ -66,12 +66,12 @@ class ScoreListFragment extends RefreshListFragment {
         protected HttpParams createParams() {
             HttpParams params = new HttpParams();
             // user_id is always sent, so this list assumes a user is logged in.
-            params.put("user_id", AppContext.getInstance().getUserId());
+            params.put("user_id", AppContext.getInstance().getLoginUserId());
             return params;
         }
 
         protected void showScore(ScoreList data) {
             // Shows the score value from each parsed page.
-            activity.scoreText.setText(String.valueOf(data.getScore()));
+            activity.sumScoreView.setText(String.valueOf(data.getScore()));
         }
     }

@@ -54,7 +54,7 @@ public class SearchActivity extends SimpleBackActivity {
         super.initViews();
         searchFragment = new SearchListFragment(this);
         searchFragment.setContext(activity);
-        addFragment(R.id.fl_search_fragment, searchFragment);
+        changeFragment(R.id.fl_search_fragment, searchFragment);
     }
 
     @Override

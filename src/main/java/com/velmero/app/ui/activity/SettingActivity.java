@@ -26,7 +26,7 @@ public class SettingActivity extends SimpleBackActivity {
         super.widgetClick(v);
         switch (v.getId()) {
             case R.id.ll_setting_aboutus:
-                openPage(activity, AboutUsActivity.class);
+                showActivity(activity, AboutUsActivity.class);
                 break;
             case R.id.ll_setting_upgrade:
                 UpgradeChecker checker = new UpgradeChecker(activity, true);

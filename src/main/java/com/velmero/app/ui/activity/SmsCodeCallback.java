@@ -23,7 +23,7 @@ class SmsCodeCallback extends JsonResponseHandler {
 
         public void handleResult(NetBean result) {
             if (result.getCode() != 0) {
-                activity.counting = false;
+                activity.codeSending = false;
                 org.kymjs.kjframe.ui.k.a(result.getMsg());
             } else {
                 org.kymjs.kjframe.ui.k.a("发送验证码成功");
@@ -36,7 +36,7 @@ class SmsCodeCallback extends JsonResponseHandler {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            activity.counting = false;
+            activity.codeSending = false;
             org.kymjs.kjframe.ui.k.a(strMsg);
         }
     }

@@ -21,7 +21,7 @@ class SmsCountdownRunnable implements Runnable {
                 // time.
                 activity.handler.removeCallbacks(activity.countdownRunnable);
                 if (activity.countdownMillis <= 0) {
-                    activity.counting = false;
+                    activity.codeSending = false;
                     activity.sendCodeButton.setText("发送验证码");
                 } else {
                     activity.sendCodeButton.setText("等待" + String.valueOf(activity.countdownMillis / 1000) + "秒");

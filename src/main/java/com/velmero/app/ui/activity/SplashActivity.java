@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     long stopTime = 0;
     private boolean paused = false;
     private Boolean lock = false;
-    Boolean hasAdImage = false;
+    Boolean loaded = false;
 
     Runnable countdownRunnable = new SplashCountdownRunnable(this);
 
@@ -67,16 +67,16 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void initData() {
+        super.initData();
         Bundle extras = getIntent().getExtras();
         splashBean = (Splash.SplashBean) JsonUtils.fromJson(Splash.SplashBean.class, extras.getString("splash_data"));
         stopTime = splashBean.getStop_time();
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
+    public void initViews() {
+        super.initViews();
 
         setupSplash();
     }
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
         startAnim.setAnimationListener(new SplashAnimListener(this));
 
         if (!org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getPic_url())) {
-            hasAdImage = true;
+            loaded = true;
             imageLoader.a(adImage, splashBean.getPic_url(), new SplashImageCallback(this));
         }
 
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 显示背景图
      */
-    public void showBackground() {
+    public void jumpToNext() {
         if (backgroundBitmap != null) {
             if (backgroundImage.getVisibility() == View.GONE) {
                 org.kymjs.kjframe.c.f.a("显示背景广告图片");
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_splash_jumpto: {
                 handler.removeCallbacks(countdownRunnable);
-                openPage(activity, IndexActivity.class);
+                showActivity(activity, IndexActivity.class);
                 finish();
             }
             break;

@@ -19,7 +19,7 @@ class SplashAnimListener implements Animation.AnimationListener {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            activity.goToMain();
+            activity.startCountdown();
         }
 
         @Override

@@ -15,19 +15,19 @@ class SplashCountdownRunnable implements Runnable {
 
         @Override
         public void run() {
-            activity.countdown -= 1000;
+            activity.stopTime -= 1000;
             if (activity.handler != null && !activity.isFinishing()) {
                 activity.handler.removeCallbacks(activity.countdownRunnable);
-                if (activity.countdown <= 0) {
+                if (activity.stopTime <= 0) {
                     if (!activity.isFinishing()) {
-                        activity.openPage(activity.activity, IndexActivity.class);
+                        activity.showActivity(activity.activity, IndexActivity.class);
                         activity.activity.finish();
                     }
                 } else {
                     // The skip label is updated only while it is visible. The countdown runs
                     // either way.
-                    if (activity.skipView.getVisibility() == View.VISIBLE) {
-                        activity.skipView.setText("跳过 " + String.valueOf(activity.countdown / 1000));
+                    if (activity.skipButton.getVisibility() == View.VISIBLE) {
+                        activity.skipButton.setText("跳过 " + String.valueOf(activity.stopTime / 1000));
                     }
                     activity.handler.postDelayed(activity.countdownRunnable, 1000);
                 }

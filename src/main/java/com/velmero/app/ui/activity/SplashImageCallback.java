@@ -21,8 +21,8 @@ class SplashImageCallback extends org.kymjs.kjframe.a.a {
 		// Locks on the activity's loaded flag so this path and the preload callback's finish check
 		// cannot both run jumpToNext at once.
 		synchronized (activity.loaded) {
-			activity.splashBitmap = t;
-			activity.showImage();
+			activity.adBitmap = t;
+			activity.showAdImage();
 			activity.jumpToNext();
 			// Cleared last, after jumpToNext, so the preload callback's finish check sees false
 			// only once this path has run.
@@ -33,7 +33,7 @@ class SplashImageCallback extends org.kymjs.kjframe.a.a {
 	@Override
 	public void a(Exception e) {
 		super.a(e);
-		activity.onImageError();
+		activity.startCountdown();
 	}
 
 }

@@ -18,7 +18,7 @@ class SplashImagePreloadCallback extends org.kymjs.kjframe.a.a {
 	@Override
 	public void a(Bitmap t) {
 		// Only stores the bitmap; nothing is shown here.
-		activity.preloadBitmap = t;
+		activity.backgroundBitmap = t;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class SplashSkipClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Removing the pending runnable first keeps it from firing after the host has finished.
-		activity.handler.removeCallbacks(activity.skipRunnable);
-		activity.openPage(activity.host, IndexActivity.class);
-		activity.openUrl("", activity.splashAd.getUrl());
-		activity.host.finish();
+		activity.handler.removeCallbacks(activity.countdownRunnable);
+		activity.showActivity(activity.activity, IndexActivity.class);
+		activity.openUrl("", activity.splashBean.getUrl());
+		activity.activity.finish();
 	}
 
 }

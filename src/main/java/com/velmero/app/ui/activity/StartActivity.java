@@ -51,20 +51,20 @@ public class StartActivity extends BaseActivity {
     private BDLocationListener myListener = null;
 
     @Override
-    public void showSplashImage() {
-        splashImage = new ImageView(context);
+    public void setLayout() {
+        splashImage = new ImageView(activity);
         splashImage.setImageResource(R.drawable.start_image);
         splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Animation anim = AnimationUtils.loadAnimation(context, R.anim.start_screen_anim);
+        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.start_screen_anim);
         // The animation listener drives the next step once the splash animation runs, so
         // navigation waits on it.
         anim.setAnimationListener(new StartAnimationListener(this));
         splashImage.setAnimation(anim);
 
         setContentView(splashImage);
-        AppContext.pageNumber = org.kymjs.kjframe.c.b.c(context);
-        AppContext.pageSize = org.kymjs.kjframe.c.b.b(context);
-        AppStartupHelper.init(context);
+        AppContext.pageNumber = org.kymjs.kjframe.c.b.c(activity);
+        AppContext.pageSize = org.kymjs.kjframe.c.b.b(activity);
+        AppStartupHelper.init(activity);
     }
 
     //首次进入跳转
@@ -78,7 +78,7 @@ public class StartActivity extends BaseActivity {
         // then open the home page.
         if(splashBean == null){
             if(splashTimeout <= 0){
-                openPage(context, IndexActivity.class);
+                showActivity(activity, IndexActivity.class);
                 reportAppOpen();
             }else{
                 handler.postDelayed(jumpRunnable, SPLASH_DELAY_MS);
@@ -88,7 +88,7 @@ public class StartActivity extends BaseActivity {
             // under "splash_data".
             Bundle bundle = new Bundle();
             bundle.putString("splash_data", splashBean.toString());
-            openPageWithBundle(context, SplashActivity.class, bundle);
+            showActivityWithExtras(activity, SplashActivity.class, bundle);
             // Zero transitions make the splash-to-advert switch happen with no animation.
             overridePendingTransition(0, 0);
             reportAppOpen();
@@ -100,7 +100,7 @@ public class StartActivity extends BaseActivity {
     public void initData() {
         super.initData();
         //获取定位信息
-        mLocationClient = new LocationClient(context);     //声明LocationClient类
+        mLocationClient = new LocationClient(activity);     //声明LocationClient类
         myListener = new BaiduLocationReceiver(this);    //声明定位回调监听器
         mLocationClient.registerLocationListener(myListener);    //注册监听函数
 
@@ -122,7 +122,7 @@ public class StartActivity extends BaseActivity {
 
     private void loadStartAdvert() {
         String url = "http://api.newsapp.example/index.php/advert/start_screen";
-        getHttp().get(url, new SplashInfoCallback(this, context, Splash.class));
+        getHttp().get(url, new SplashInfoCallback(this, activity, Splash.class));
     }
 
 
@@ -138,7 +138,7 @@ public class StartActivity extends BaseActivity {
         params.put("imei", AppContext.getInstance().getDeviceId2());
         // user_id is sent only for a logged-in user.
         if (AppContext.getInstance().isLoggedIn()) {
-            params.put("user_id", AppContext.getInstance().getUserId());
+            params.put("user_id", AppContext.getInstance().getLoginUserId());
         }
         if (this.lastLocation != null) {
             params.put("lat", "" + this.lastLocation.getLatitude());

@@ -75,7 +75,7 @@ public class SubjectActivity extends RefreshListActivity {
 	}
 
 	protected void openNewsItem(NewsList.NewsBean item) {
-		openNews(context, item.getId(), 2,
+		openNews(activity, item.getId(), 2,
 				item.getIs_remote(), item.getRemote_url());
 	}
 
@@ -108,7 +108,7 @@ public class SubjectActivity extends RefreshListActivity {
 	private void loadHeaderCover(){
 		// The header is added at most once; a list that already has a header view is left as is.
 		if(this.listView.getHeaderViewsCount() <= 0) {
-			ImageView headerImage = new ImageView(context);
+			ImageView headerImage = new ImageView(activity);
 			headerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Loads the cover at 800 by 200 with a placeholder; the callback attaches the header
 			// view.
@@ -118,7 +118,7 @@ public class SubjectActivity extends RefreshListActivity {
 
 	@Override
 	protected org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list) {
-		return new SubjectListAdapter(context, view, list);
+		return new SubjectListAdapter(activity, view, list);
 	}
 
 	@Override

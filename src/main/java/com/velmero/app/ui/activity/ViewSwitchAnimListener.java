@@ -10,13 +10,13 @@ import android.view.animation.TranslateAnimation;
  * input layout slides back in from offsetY to its resting place.
  */
 class ViewSwitchAnimListener implements Animation.AnimationListener {
-        final NewsActivity_170322 activity;
+        final NewsActivity activity;
         final View hideView;
         final View showView;
         final int offsetY;
         final int bottomMargin;
 
-        ViewSwitchAnimListener(NewsActivity_170322 activity, View hideView, View showView, int offsetY, int bottomMargin) {
+        ViewSwitchAnimListener(NewsActivity activity, View hideView, View showView, int offsetY, int bottomMargin) {
             this.activity = activity;
             this.hideView = hideView;
             this.showView = showView;
@@ -39,7 +39,7 @@ class ViewSwitchAnimListener implements Animation.AnimationListener {
             anim.setInterpolator(new AccelerateInterpolator());
             // The web view margin is only changed once this slide-in finishes.
             anim.setAnimationListener(new AnimEndMarginListener(this));
-            activity.inputLayout.startAnimation(anim);
+            activity.bottomBar.startAnimation(anim);
         }
 
         @Override

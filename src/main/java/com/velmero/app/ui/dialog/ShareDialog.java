@@ -16,6 +16,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -102,8 +103,7 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * Builds the same parameters as buildShareParams and shares through the QQ platform, which is
-     * the same platform shareToQq uses.
+     * Builds the same parameters as buildShareParams and shares through the QZone platform.
      */
     final void shareToQzone() {
         Platform.ShareParams sp = new Platform.ShareParams();
@@ -115,7 +115,7 @@ public class ShareDialog extends Dialog {
         // Fixed site URL; buildShareParams sets the same value and the two must be changed
         // together.
         sp.setSiteUrl("http://share.example");
-        Platform platform = ShareSDK.getPlatform(QQ.NAME);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
         platform.setPlatformActionListener(platformListener);
         platform.share(sp);
     }

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	 * UI线程更新操作
 	 * 
 	 */
-	private interface UpdateCallback {
+	interface UpdateCallback {
 		void onUpdate();
 	}
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	// 防止内存泄漏
-	private static class UpdateHandler extends Handler {
+	static class UpdateHandler extends Handler {
 		private final SoftReference<BaseFragment> fragmentRef;
 
 		UpdateHandler(BaseFragment fragment) {

@@ -2,8 +2,8 @@ package com.velmero.app.ui.fragment;
 
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +29,9 @@ public class BrowseFragment extends BaseFragment {
 	@org.kymjs.kjframe.ui.b(a = R.id.browser_emptylayout)
 	EmptyLayout emptyLayout;
 	@org.kymjs.kjframe.ui.b(a = R.id.fab_share)
-	private FloatingActionButton shareButton;
+	private ImageView shareButton;
 	@org.kymjs.kjframe.ui.b(a = R.id.fab_back)
-	private FloatingActionButton backButton;
+	private ImageView backButton;
 	boolean autoLoad = false;
 	private String initialUrl = null;
 	String currentUrl = "http://www.portal.example/";
@@ -88,7 +88,7 @@ public class BrowseFragment extends BaseFragment {
 		if (disablePullRefresh) {
 			swipeRefresh.setEnabled(false);
 		} else {
-			swipeRefresh.setColorSchemeResources(R.color.holo_blue_bright,
+			swipeRefresh.setColorScheme(R.color.holo_blue_bright,
 					R.color.holo_green_light, R.color.holo_orange_light,
 					R.color.holo_red_light);
 			swipeRefresh

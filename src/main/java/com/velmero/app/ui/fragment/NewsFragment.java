@@ -1,7 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import com.velmero.app.widget.PagerSlidingTabStrip;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.velmero.app.ui.activity.SearchActivity;
 import com.velmero.app.utils.JsonUtils;
 import com.velmero.app.utils.UserUrl;
 import com.velmero.app.widget.EmptyLayout;
-import com.velmero.app.widget.LSPagerFragmentAdapter;
+import com.velmero.app.adapter.PagerFragmentAdapter;
 
 public class NewsFragment extends TitleBarFragment {
 
@@ -28,10 +28,10 @@ public class NewsFragment extends TitleBarFragment {
 	protected EmptyLayout emptyLayout;
 	@org.kymjs.kjframe.ui.b(a = R.id.pager_fragments)
 	protected ViewPager viewPager;
-	protected LSPagerFragmentAdapter pagerAdapter;
+	protected PagerFragmentAdapter pagerAdapter;
 	private Menu[] menus = null;
 	@org.kymjs.kjframe.ui.b(a = R.id.pager_tabstrip)
-	private TabLayout tabLayout;
+	private PagerSlidingTabStrip tabLayout;
 	private BaseActivity activity=null;
 
 	@Override
@@ -61,7 +61,7 @@ public class NewsFragment extends TitleBarFragment {
 		super.initData();
 		activity=(BaseActivity)getActivity();
 		FragmentManager fm = getChildFragmentManager();
-		pagerAdapter = new LSPagerFragmentAdapter(fm, tabLayout, viewPager);
+		if (pagerAdapter == null) pagerAdapter = new PagerFragmentAdapter(fm, tabLayout, viewPager);
 	}
 
 	@Override
@@ -91,6 +91,7 @@ public class NewsFragment extends TitleBarFragment {
 	}
 	public void showMenus(Menu[] ms) {
 		if(ms!=null && ms.length>0){
+			pagerAdapter.clearTabs();
 			int i = 0;
 			for (Menu menu : ms) {
 				org.kymjs.kjframe.c.f.a("menu_id" + menu.getId() + "menu_title:" + menu.getTitle());

@@ -75,7 +75,7 @@ public class NewsListItemFragment extends BaseFragment {
 		lastId = 0;
 		loading = false;
 		newsList.clear();
-		refreshList.reset();
+		refreshList.resetLoadMore();
 		// 调用获取新闻方法
 		loadNews();
 	}
@@ -90,7 +90,7 @@ public class NewsListItemFragment extends BaseFragment {
 		listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 		refreshList.setPullLoadEnabled(false);
 		refreshList.setPullRefreshEnabled(true);
-		refreshList.setLoadMoreEnabled(true, new NewsListItemLoadMoreListener(this));
+		refreshList.setLoadMoreListener(true, new NewsListItemLoadMoreListener(this));
 		listView.setOnItemClickListener(new NewsListItemClickListener(this));
 		refreshList.setOnRefreshListener(new NewsListRefreshListener(this));
 	}

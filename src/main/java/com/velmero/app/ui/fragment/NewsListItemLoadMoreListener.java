@@ -1,8 +1,8 @@
 package com.velmero.app.ui.fragment;
 
-import com.velmero.app.widget.listview.LoadMoreHelper;
+import com.velmero.app.widget.listview.ListLoader;
 
-class NewsListItemLoadMoreListener implements LoadMoreHelper.ListLoadListener {
+class NewsListItemLoadMoreListener implements ListLoader.ListLoadListener {
     final NewsListItemFragment fragment;
 
     NewsListItemLoadMoreListener(NewsListItemFragment fragment) {

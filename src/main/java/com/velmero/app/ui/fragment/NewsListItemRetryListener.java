@@ -17,7 +17,7 @@ class NewsListItemRetryListener implements View.OnClickListener {
         this.fragment.loading = false;
 
         this.fragment.newsList.clear();
-        this.fragment.refreshList.resetLoadState();
+        this.fragment.refreshList.resetLoadMore();
         this.fragment.loadNews();
     }
 }

@@ -22,7 +22,7 @@ class NewsListRefreshListener implements PullToRefreshBase.PullListener<ListView
         fragment.newsList.clear();
 
         fragment.refreshList.resetLoadMore();
-        fragment.adapter.notifyDataSetInvalidated();
+        if (fragment.adapter != null) fragment.adapter.notifyDataSetInvalidated();
         fragment.loadNews();
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velmero.app.bean.Menu;
 import com.velmero.app.utils.JsonResponseHandler;
 
-class NewsMenuCallback extends JsonResponseHandler<Menu[]> {
+class NewsMenuCallback extends JsonResponseHandler {
     final NewsFragment fragment;
 
     NewsMenuCallback(NewsFragment fragment, Activity activity, Class clazz) {

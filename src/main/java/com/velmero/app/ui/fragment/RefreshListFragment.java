@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
-import org.kymjs.kjframe.ui.KJFragment;
 
 /**
  * Abstract class to build fragment displaying a refreshable list.
@@ -29,7 +28,7 @@ import org.kymjs.kjframe.ui.KJFragment;
  *            the parent bean type for returned data from server
  * 
  */
-public abstract class RefreshListFragment<E extends NetBean, L extends PageBean> extends KJFragment {
+public abstract class RefreshListFragment<E extends NetBean, L extends PageBean> extends BaseFragment {
     RefreshListFragment selfRef;
     private View rootView;
     PullToRefreshList pullRefreshList;
@@ -53,7 +52,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     boolean isLoading = false;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container,
+    protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         if (rootView != null) {
@@ -67,14 +66,8 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     }
 
     @Override
-    protected void d() {
-        super.d();
-
-    }
-
-    @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void initView(View view) {
+        super.initView(view);
         this.pullRefreshList = (PullToRefreshList) rootView
                 .findViewById(R.id.list_refresh_list);
         this.emptyLayout = (EmptyLayout) rootView
@@ -85,7 +78,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
         pageIndex = 1;
         isLoading = false;
         dataList.clear();
-        pullRefreshList.resetLoadState();
+        pullRefreshList.resetLoadMore();
         loadPage();
     }
 
@@ -113,7 +106,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
         pageIndex = 1;
         isLoading = false;
         dataList.clear();
-        pullRefreshList.resetLoadState();
+        pullRefreshList.resetLoadMore();
         if (adapter != null) {
             adapter.notifyDataSetInvalidated();
         } else {

@@ -1,8 +1,8 @@
 package com.velmero.app.ui.fragment;
 
-import com.velmero.app.widget.listview.loadmore.ListLoadListener;
+import com.velmero.app.widget.listview.ListLoader;
 
-class RefreshListLoadMoreListener implements ListLoadListener {
+class RefreshListLoadMoreListener implements ListLoader.ListLoadListener {
     final RefreshListFragment fragment;
 
     RefreshListLoadMoreListener(RefreshListFragment fragment) {

@@ -32,6 +32,7 @@ class RefreshListPageCallback extends JsonResponseHandler {
     public void showPageBean(PageBean pageBean) {
         if (pageBean.getCode() != 0) {
             org.kymjs.kjframe.ui.k.a(pageBean.getMsg());
+            fragment.emptyLayout.setErrorType(3);
         } else {
             fragment.onPageLoaded(pageBean);
             if (null != pageBean.getList() && pageBean.getList().size() > 0) {

@@ -60,8 +60,8 @@ public class SearchRefreshListFragment extends RefreshListFragment {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void initView(View view) {
+        super.initView(view);
         getEmptyLayout().setErrorType(4);
     }
 

@@ -46,7 +46,7 @@ public class ServiceFragment extends TitleBarFragment {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container,
+    protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         if (rootView7 != null) {
@@ -60,16 +60,16 @@ public class ServiceFragment extends TitleBarFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void initData() {
+        super.initData();
         imageLoader = KjSingletons.getHttpClient();
         activity = (BaseActivity) getActivity();
 
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void initView(View view) {
+        super.initView(view);
         gridView.setDragEnable(false);
         emptyLayout.setOnLayoutClickListener(new ServiceReloadClickListener(this));
         gridView.setOnItemClickListener(new ServiceItemClickListener(this));

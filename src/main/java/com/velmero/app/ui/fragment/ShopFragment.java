@@ -3,8 +3,8 @@ package com.velmero.app.ui.fragment;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +34,9 @@ public class ShopFragment extends BaseFragment {
     private String originalUrl = null;
 
     @org.kymjs.kjframe.ui.b(a = R.id.fab_back)
-    private FloatingActionButton backButton;
+    private ImageView backButton;
     @org.kymjs.kjframe.ui.b(a = R.id.fab_share)
-    private FloatingActionButton shareButton;
+    private ImageView shareButton;
 
     /**
      * The received url
@@ -61,7 +61,7 @@ public class ShopFragment extends BaseFragment {
     private View rootView8;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container,
+    protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         if (rootView8 != null) {
@@ -97,13 +97,13 @@ public class ShopFragment extends BaseFragment {
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         if (disablePullDownRefresh) {
             refreshLayout.setEnabled(false);
         } else {
-            refreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light,
+            refreshLayout.setColorScheme(R.color.holo_blue_bright, R.color.holo_green_light,
                     R.color.holo_orange_light, R.color.holo_red_light);
             refreshLayout.setOnRefreshListener(new ShopRefreshListener(this));
         }
@@ -121,7 +121,7 @@ public class ShopFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new ShopRetryListener(this));
         LswbWebView.setupSettings(webView, new ShopWebViewClient(), new ShopWebChromeClient(this, "",
                 CommonAJI.class, 80));
-        String userId = AppContext.getInstance().getUserId();
+        String userId = AppContext.getInstance().getLoginUserId();
         String baseUrl = originalUrl != null ? originalUrl : "";
         if (url.equals(baseUrl) || isSameHost(url, baseUrl)) {
             url = url.replaceAll("([?]user_id=[^&]*)", "?");

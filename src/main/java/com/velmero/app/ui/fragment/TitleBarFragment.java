@@ -18,8 +18,8 @@ public abstract class TitleBarFragment extends BaseFragment {
 	public ImageView rightImage;
 	
 	@Override
-	protected void a(View view) {
-		super.a(view);
+	protected void initView(View view) {
+		super.initView(view);
 		initTitleBar(view);
 	}
 	
@@ -41,8 +41,8 @@ public abstract class TitleBarFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b(View view) {
-	    super.b(view);
+	public void handleClick(View view) {
+	    super.handleClick(view);
         switch(view.getId()) {
 		case R.id.iv_titlebar_left_image:
 			onLeftClick();

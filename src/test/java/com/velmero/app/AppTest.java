@@ -1,0 +1,93 @@
+package com.velmero.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.kymjs.kjframe.ui.f;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.ApiServer;
+import backend.SmtpServer;
+import backend.Store;
+
+/**
+ * Shared base: starts the backend and SMTP stand-ins once, points the JVM's HTTP proxy and the crash
+ * mailer at them, and lets a test advance the main looper until a state appears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(SmtpServer.start()));
+	}
+
+	@Before
+	public void resetState() {
+		store().reset();
+		SmtpServer.clear();
+		f.a().a(RuntimeEnvironment.getApplication());
+		NotificationHelper.resetOpenCount();
+	}
+
+	protected static Store store() {
+		return ApiServer.store();
+	}
+
+	/** Advances the main looper in small steps (real background threads keep running) until cond holds. */
+	protected static void waitFor(String what, BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Waits until some screen asks to start an activity and returns that intent. */
+	protected static Intent nextStarted() {
+		Intent[] next = new Intent[1];
+		waitFor("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Waits for the next started activity, checks its class, and brings it up as the phone would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Class<T> expected) {
+		Intent intent = nextStarted();
+		org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return start(expected, intent);
+	}
+}

@@ -26,6 +26,13 @@ public class NewsAJI extends CommonAJI {
 		activity.registerSensor(callback);
 	}
 
+	/**
+	 * The template page calls this once it has rendered the article: the loading layout goes.
+	 */
+	public static void hideLoading(WebView webView) {
+		activityOf(webView).getEmptyLayout().dismiss();
+	}
+
 	public static void setWindowFlags(WebView webView, int flags) {
 		activityOf(webView).applyWindowFlags(flags);
 	}

@@ -2,8 +2,8 @@ package com.velmero.app.ui.fragment;
 
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +29,9 @@ public class BrowseFragment extends BaseFragment {
 	@org.kymjs.kjframe.ui.b(a = R.id.browser_emptylayout)
 	EmptyLayout emptyLayout;
 	@org.kymjs.kjframe.ui.b(a = R.id.fab_share)
-	private ImageView shareButton;
+	private FloatingActionButton shareButton;
 	@org.kymjs.kjframe.ui.b(a = R.id.fab_back)
-	private ImageView backButton;
+	private FloatingActionButton backButton;
 	boolean autoLoad = false;
 	private String initialUrl = null;
 	String currentUrl = "http://www.portal.example/";

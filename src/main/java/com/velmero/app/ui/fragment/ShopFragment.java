@@ -3,8 +3,8 @@ package com.velmero.app.ui.fragment;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +34,9 @@ public class ShopFragment extends BaseFragment {
     private String originalUrl = null;
 
     @org.kymjs.kjframe.ui.b(a = R.id.fab_back)
-    private ImageView backButton;
+    private FloatingActionButton backButton;
     @org.kymjs.kjframe.ui.b(a = R.id.fab_share)
-    private ImageView shareButton;
+    private FloatingActionButton shareButton;
 
     /**
      * The received url

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.velmero.app.bean.LoginUser;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +46,12 @@ public abstract class AppTest {
 		SmtpServer.clear();
 		f.a().a(RuntimeEnvironment.getApplication());
 		NotificationHelper.resetOpenCount();
+	}
+
+	/** Logs in the seeded user 10001 as a saved login would. */
+	protected static void logInSeededUser() {
+		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
+				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
 	}
 
 	protected static Store store() {

@@ -15,11 +15,9 @@ import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
-import com.google.gson.Gson;
 import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.ui.activity.BrowserActivity;
 import com.velmero.app.ui.activity.ImagePreviewActivity;
 import com.velmero.app.ui.activity.LoginActivity;
@@ -56,10 +54,6 @@ public class CommonAJITest extends AppTest {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
-	static void logIn() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
-	}
 
 	@Test
 	public void answersDeviceFacts() {
@@ -105,7 +99,7 @@ public class CommonAJITest extends AppTest {
 		assertTrue(lastUrl(), lastUrl().startsWith("javascript:AJI.callback(0, 0 ,{\"code\":-1,"));
 		call("userLogout", "\"function\"", "1");
 		assertTrue(lastUrl().startsWith("javascript:AJI.callback(1, 0 ,{\"code\":-1,"));
-		logIn();
+		logInSeededUser();
 		assertEquals("{\"code\":200,\"result\":\"10001\"}", call("getUserID", "", ""));
 		call("getUserInfo", "\"function\"", "2");
 		assertTrue(lastUrl(), lastUrl().contains("\"user_id\":\"10001\",\"nick_name\":\"测试用户\""));
@@ -126,7 +120,7 @@ public class CommonAJITest extends AppTest {
 		assertEquals(7, shadowOf(browser).getNextStartedActivityForResult().requestCode);
 		shadowOf(browser).receiveResult(login, android.app.Activity.RESULT_OK, null);
 		assertEquals("javascript:AJI.callback(5, 0 );", lastUrl());
-		logIn();
+		logInSeededUser();
 		call("openUserCenter", "\"function\"", "6");
 		Intent member = nextStarted();
 		assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());

@@ -77,7 +77,7 @@ public class NewsAJITest extends AppTest {
 		Intent login = nextStarted();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(PacketActivity.class.getName(), login.getStringExtra(LoginActivity.CALLBACK_NAME_KEY));
-		CommonAJITest.logIn();
+		logInSeededUser();
 		call("openPacket", "\"number\"", "1");
 		Intent packet = nextStarted();
 		assertEquals(PacketActivity.class.getName(), packet.getComponent().getClassName());

@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.widget.EmptyLayout;
 import com.velmero.app.widget.listview.PullToRefreshList;
 
@@ -25,8 +22,7 @@ public class MyListsTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 	}
 
 	static ListView loaded(Activity page, int listId) {

@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.ui.dialog.FontDialog;
 import com.velmero.app.ui.dialog.ShareDialog;
 import com.velmero.app.webview.NewsAJI;
@@ -26,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsActivityTest extends AppTest {
 	static final String TEMPLATE = "http://static.newsapp.example/app_template/default.html";
 
-	static void logIn() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
-	}
 
 	static NewsActivity open(int id, int type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class);
@@ -41,7 +35,7 @@ public class NewsActivityTest extends AppTest {
 
 	@Test
 	public void readsArticleWithScoreThenLikesAndUnlikes() {
-		logIn();
+		logInSeededUser();
 		NewsActivity news = open(101, 1);
 		assertTrue(news.isNewsValid());
 		assertEquals("城市新区规划正式发布", news.getNews().getTitle());
@@ -109,7 +103,7 @@ public class NewsActivityTest extends AppTest {
 
 	@Test
 	public void subjectArticleLoadsLikesAndFavoritesAsType2() {
-		logIn();
+		logInSeededUser();
 		NewsActivity news = open(501, 2);
 		assertEquals("城市更新 之1", news.getNews().getTitle());
 		assertEquals("501", store().calls("subject/get_content").get(0).get("id"));

@@ -9,11 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,8 +20,7 @@ public class PacketTest extends AppTest {
 	static final String DRAW = "choujiang/luckdraw_handle";
 
 	PacketActivity openPacket() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 		BrowserActivity host = start(BrowserActivity.class);
 		host.openPacket(host, 1, "新春红包", "http://m.newsportal.example/101.html", "", 101, 1);
 		return follow(PacketActivity.class);

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +15,7 @@ public class PasswordTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 	}
 
 	static void fill(PasswordActivity page, String old, String pwd, String pwd2) {

@@ -11,11 +11,8 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,8 +47,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void userWithFixAndNoAdvertGoesStraightHome() {
 		store().startScreen().addProperty("status", "0");
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(31.25);
 		fix.setLongitude(121.5);

@@ -15,11 +15,8 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.bean.NewsList;
 import com.velmero.app.ui.activity.BrowserActivity;
 import com.velmero.app.ui.activity.IndexActivity;
@@ -87,8 +84,7 @@ public class NewsTabTest extends AppTest {
 
 	@Test
 	public void newsTabShowsMenusSliderAdvertsAndOpensItems() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 		IndexActivity home = start(IndexActivity.class);
 		NewsFragment tab = newsTab(home);
 		NewsListItemFragment first = loaded(tab, 1);

@@ -9,10 +9,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.ui.activity.IndexActivity;
 
 import org.junit.Test;
@@ -30,8 +27,7 @@ public class PaperTabTest extends AppTest {
 
 	@Test
 	public void paperTabLoadsPageWithUserIdAndSharesFromThePage() {
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 		BrowseTitleFragment paper = paperTab();
 		WebView web = paper.webView;
 		String page = "http://api.newspaper.example/url?id=paper&user_id=10001";

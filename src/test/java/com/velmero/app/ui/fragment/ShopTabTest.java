@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.velmero.app.AppContext;
 import com.velmero.app.AppTest;
 import com.velmero.app.R;
-import com.velmero.app.bean.LoginUser;
 import com.velmero.app.ui.activity.IndexActivity;
 
 import org.junit.Test;
@@ -35,8 +32,7 @@ public class ShopTabTest extends AppTest {
 		assertEquals(View.GONE, guest.getView().findViewById(R.id.fab_share).getVisibility());
 		assertFalse(guest.refreshLayout.isEnabled());
 
-		AppContext.getInstance().saveLoginUser(new Gson().fromJson(
-				"{\"user_id\":\"10001\",\"nick_name\":\"测试用户\",\"head_img\":\"\"}", LoginUser.class));
+		logInSeededUser();
 		Uri page = Uri.parse(shadowOf(shopTab().webView).getLastLoadedUrl());
 		assertEquals("m.newspaper.example", page.getHost());
 		assertEquals("/shop/", page.getPath());

@@ -31,9 +31,7 @@ public class UpgradeChecker {
         HttpParams params = new HttpParams();
         params.put("version_code", versionCode);
         params.put("platform", AppConstants.PLATFORM_ANDROID);
-        SignedHttpClient http = activity instanceof MyActivity
-                ? ((MyActivity) activity).getHttp() : new SignedHttpClient(null);
-        http.post(AppConstants.UPGRADE_URL, params, new p() {
+        ((MyActivity) activity).getHttp().post(AppConstants.UPGRADE_URL, params, new p() {
             @Override
             public void onSuccess(String t) {
                 JSONObject info;

@@ -2,6 +2,8 @@ package com.velmero.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
 
 import com.velmero.app.crash.report.mail.CrashReporter;
 import com.velmero.app.utils.DialogUtils;
@@ -19,12 +21,21 @@ class AppCrashHandler extends CrashReporter {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Activity activity = f.a().c();
-        if (activity != null && !activity.isFinishing()) {
-            DialogUtils.newConfirmDialog(activity,
-                    "系统发生异常，准备退出！", new CrashExitListener(this, activity)).show();
-        } else {
-            super.uncaughtException(thread, ex);
+        final Activity activity = f.a().c();
+        // A dead UI thread can show no dialog, so the process ends once the report is sent.
+        boolean uiThreadDead = thread == Looper.getMainLooper().getThread();
+        if (activity != null && !activity.isFinishing() && !uiThreadDead) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtils.newConfirmDialog(activity,
+                            "系统发生异常，准备退出！", new CrashExitListener(AppCrashHandler.this, activity)).show();
+                }
+            });
+        }
+        super.uncaughtException(thread, ex);
+        if (uiThreadDead) {
+            Process.killProcess(Process.myPid());
         }
     }
 }

@@ -1,17 +1,20 @@
 package com.velmero.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Process;
 
 import com.velmero.app.ui.activity.BrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import backend.SmtpServer;
 
@@ -23,16 +26,29 @@ public class CrashTest extends AppTest {
 	}
 
 	@Test
-	public void withAScreenUpTheExitDialogExitsTheApp() {
+	public void withAScreenUpTheExitDialogExitsTheAppAndTheReportIsMailed() throws InterruptedException {
 		Activity below = start(BrowserActivity.class);
 		Activity top = start(BrowserActivity.class);
-		crash();
+		Thread worker = new Thread(CrashTest::crash);
+		worker.start();
+		worker.join();
+		waitFor("the exit dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("系统发生异常，准备退出！", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(100);
 		assertTrue(below.isFinishing() && top.isFinishing());
-		assertTrue(SmtpServer.messages().isEmpty());
+		assertEquals(1, SmtpServer.messages().size());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void onTheDeadUiThreadTheReportIsMailedAndTheProcessEnds() {
+		start(BrowserActivity.class);
+		crash();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		waitFor("the crash mail", () -> SmtpServer.messages().size() == 1);
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

@@ -258,6 +258,9 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		case R.id.iv_bottom_bar_change_to_toolbar:
 			animateBottomBar(bottomBarKeyboard, bottomBarToolbar);
 			break;
+		case R.id.tv_botoom_bar_send_review:
+			sendReview(reviewInput);
+			break;
 		}
 	}
 

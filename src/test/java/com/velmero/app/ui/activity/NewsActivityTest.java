@@ -79,7 +79,7 @@ public class NewsActivityTest extends AppTest {
 	}
 
 	@Test
-	public void sharesSetsFontAndOpensComments() {
+	public void sharesSetsFontPostsACommentAndOpensComments() {
 		NewsActivity news = open(101, 1);
 		news.findViewById(R.id.tvp_bottom_bar_share).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();
@@ -94,6 +94,11 @@ public class NewsActivityTest extends AppTest {
 		assertEquals(20, news.webView.getSettings().getDefaultFontSize());
 		AppContext.getInstance().loadProperties();
 		assertEquals(20, AppContext.getInstance().getProperties().getFontsize());
+
+		news.reviewInput.setText("期待早日通车");
+		news.findViewById(R.id.tv_botoom_bar_send_review).performClick();
+		waitFor("the posted comment", () -> news.reviewInput.getText().length() == 0);
+		assertEquals("期待早日通车", store().comments(101, 1).get(0).get("content").getAsString());
 
 		news.changeToKeyboardButton.performClick();
 		CommentActivity comments = follow(CommentActivity.class);

@@ -17,25 +17,33 @@ import org.kymjs.kjframe.ui.f;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import backend.ApiServer;
 import backend.SmtpServer;
 import backend.Store;
 
 /**
- * Shared base: starts the backend and SMTP stand-ins once, points the JVM's HTTP proxy and the crash
- * mailer at them, and lets a test advance the main looper until a state appears.
+ * Shared base: starts the backend and SMTP stand-ins once, points the JVM's HTTP and HTTPS proxies
+ * (trusting the stand-in's certificate) and the crash mailer at them, and lets a test advance the main
+ * looper until a state appears.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt as first provider the JDK's TLS (SunJSSE) fails to start
 public abstract class AppTest {
 
 	@BeforeClass
 	public static void startServers() throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(ApiServer.tlsProxyPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(ApiServer.sslContext().getSocketFactory());
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", String.valueOf(SmtpServer.start()));
 	}

@@ -171,7 +171,7 @@ public class FindPassActivity extends SimpleBackActivity {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
 
-        getHttp().a("http://api.newsportal.example/index.php/user/reset_password", params, new ResetPasswordCallback(this, activity, User.class));
+        getHttp().a("https://api.newsportal.example/index.php/user/reset_password", params, new ResetPasswordCallback(this, activity, User.class));
     }
 
 

@@ -150,7 +150,7 @@ public class LoginActivity extends SimpleBackActivity {
         params.put("user_name", username);
         params.put("password", password);
 
-        getHttp().a("http://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, activity, User.class));
+        getHttp().a("https://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, activity, User.class));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class PasswordActivity extends SimpleBackActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        getHttp().a("http://api.newsapp.example/index.php/user/change_password", params,
+        getHttp().a("https://api.newsapp.example/index.php/user/change_password", params,
                 new PasswordChangeCallback(this, activity, NetBean.class));
     }
 }

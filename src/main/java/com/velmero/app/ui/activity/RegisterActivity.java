@@ -170,7 +170,7 @@ public class RegisterActivity extends SimpleBackActivity {
                     .getWindowToken(), 0); // 隐藏键盘
         }
 
-        getHttp().b("http://api.newsapp.example/index.php/user/register", params, new RegisterCallback(RegisterActivity.this, RegisterActivity.this.activity, User.class));
+        getHttp().b("https://api.newsapp.example/index.php/user/register", params, new RegisterCallback(RegisterActivity.this, RegisterActivity.this.activity, User.class));
     }
 
 }

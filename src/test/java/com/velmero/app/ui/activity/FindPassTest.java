@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.ApiServer;
+
 public class FindPassTest extends AppTest {
 
 	static void fill(FindPassActivity find, String mobile, String code, String pwd, String pwd2) {
@@ -44,6 +46,7 @@ public class FindPassTest extends AppTest {
 		idle(500);
 		assertTrue(find.isFinishing());
 		assertEquals("newpass", store().user("13800000001").get("password").getAsString());
+		assertTrue(ApiServer.overTls("user/reset_password"));
 
 		LoginTest.fill(login, "13800000001", "newpass");
 		waitFor("the login", login::isFinishing);

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.ApiServer;
+
 public class LoginTest extends AppTest {
 
 	static void fill(LoginActivity login, String user, String password) {
@@ -35,6 +37,7 @@ public class LoginTest extends AppTest {
 		waitFor("login to finish", login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("10001", AppContext.getInstance().getLoginUserId());
+		assertTrue(ApiServer.overTls("user/login"));
 		assertEquals("测试用户", AppContext.getInstance().getLoginUser().getNick_name());
 		assertEquals(FavortiteActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}

@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.ApiServer;
+
 public class PasswordTest extends AppTest {
 
 	@Before
@@ -34,6 +36,7 @@ public class PasswordTest extends AppTest {
 		idle(1000);
 		assertTrue(page.isFinishing());
 		assertEquals("abcdef", store().user("13800000001").get("password").getAsString());
+		assertTrue(ApiServer.overTls("user/change_password"));
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.ApiServer;
+
 public class RegisterTest extends AppTest {
 
 	static void fill(RegisterActivity reg, String mobile, String code, String nick, String pwd, String pwd2) {
@@ -53,6 +55,7 @@ public class RegisterTest extends AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
 		assertEquals(store().user("13900000009").get("user_id").getAsString(), AppContext.getInstance().getLoginUserId());
 		assertEquals("新用户", AppContext.getInstance().getLoginUser().getNick_name());
+		assertTrue(ApiServer.overTls("user/register"));
 
 		shadowOf(login).receiveResult(regIntent, Activity.RESULT_OK, null);
 		assertTrue(login.isFinishing());

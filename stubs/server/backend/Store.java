@@ -103,6 +103,7 @@ public class Store {
 		for (JsonObject a : expand(seed.getAsJsonArray("slides"))) slides.add(defaults(a));
 		for (JsonObject a : expand(seed.getAsJsonArray("adverts"))) adverts.add(defaults(a));
 		users.addAll(expand(seed.getAsJsonArray("users")));
+		scores.addAll(expand(seed.getAsJsonArray("scores")));
 		for (JsonObject c : expand(seed.getAsJsonArray("comments"))) {
 			JsonObject u = userById(c.get("user_id").getAsString());
 			c.addProperty("nick_name", u == null ? "网友" : u.get("nick_name").getAsString());
@@ -211,7 +212,7 @@ public class Store {
 		if (r.get("now_page").getAsInt() == 1) {
 			for (JsonObject s : slides) if (s.get("menu_id").getAsInt() == menu) sl.add(s.deepCopy());
 			for (JsonObject a : adverts) // the app inserts an advert at position-1 among the page's items
-				if (a.get("menu_id").getAsInt() == menu && a.get("position").getAsInt() <= list.size() + 1) ad.add(a.deepCopy());
+				if (a.get("menu_id").getAsInt() == menu) ad.add(a.deepCopy());
 		}
 		r.add("slide_list", o("list", sl));
 		r.add("adv_list", o("list", ad));

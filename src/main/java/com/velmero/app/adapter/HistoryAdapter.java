@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.velmero.app.bean.HistoryList;
+import com.velmero.app.utils.ColorUtils;
 import com.velmero.app.utils.KjSingletons;
 import com.bumptech.glide.m;
 
@@ -49,9 +50,8 @@ public class HistoryAdapter extends c<HistoryList.HistoryBean> {
         if (!h.a((CharSequence) item.getLabel_title())) {
             labelTV.setVisibility(View.VISIBLE);
             labelTV.setText(item.getLabel_title());
-            // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
-            // label_color must be parseable here.
-            if (!h.a((CharSequence) item.getLabel_color())) {
+            // The color is applied only when ColorUtils accepts it, which guards parseColor.
+            if (ColorUtils.isValidHexColor(item.getLabel_color())) {
                 labelTV.setBackgroundColor(Color.parseColor(item.getLabel_color()));
             }
         } else {

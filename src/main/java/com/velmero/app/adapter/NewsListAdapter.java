@@ -71,7 +71,7 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
                 advImgLabel.setVisibility(View.GONE);
                 viewHolder.a(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.VISIBLE);
                 titleTV.setText(item.getTitle());
-                if (!h.a((CharSequence) item.getTitle_color())) {
+                if (ColorUtils.isValidHexColor(item.getTitle_color())) {
                     titleTV.setTextColor(Color.parseColor(item
                             .getTitle_color()));
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.velmero.app.bean.NewsList;
+import com.velmero.app.utils.ColorUtils;
 import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
@@ -51,9 +52,8 @@ public class NewsListAdapter2 extends org.kymjs.kjframe.widget.c<NewsList.NewsBe
 
 			//标签
 			tv_label.setVisibility(View.VISIBLE);
-			// The label colour must be a string Color.parseColor accepts, such as "#be1a21"; any
-			// other non-empty value throws and stops the row from binding.
-			if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_color()))
+			// The label colour is applied only when ColorUtils accepts it, such as "#be1a21".
+			if (ColorUtils.isValidHexColor(item.getLabel_color()))
 				tv_label.setBackgroundColor(Color.parseColor(item.getLabel_color()));
 
 			//标题

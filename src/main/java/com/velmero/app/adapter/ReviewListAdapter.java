@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.velmero.app.bean.ReviewList;
+import com.velmero.app.utils.ColorUtils;
 import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class ReviewListAdapter extends org.kymjs.kjframe.widget.c<ReviewList.Rev
 		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
-			if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_color()))
+			if (ColorUtils.isValidHexColor(item.getLabel_color()))
 				tv_label.setBackgroundColor(Color.parseColor(item.getLabel_color()));
 		}else{
 			// Rows are recycled, so the label is hidden explicitly; otherwise an earlier item's

@@ -37,9 +37,11 @@ public class ScoreListAdapter extends org.kymjs.kjframe.widget.c<ScoreList.Score
 		
 		//日期
 		String date = item.getRelease_datetime();
-		// Keeps only the part before the first space, so "2016-05-01 10:00:00" gives "2016-05-01".
-		// A date with no space throws, and a null date leaves the old text from the recycled row.
+		// Keeps only the part before the first space, so "2016-05-01 10:00:00" gives "2016-05-01";
+		// a date with no space is shown whole, and a null date clears the recycled row's text.
 		if (date != null)
-			tv_date.setText(date.substring(0, date.indexOf(" ")));
+			tv_date.setText(date.indexOf(" ") < 0 ? date : date.substring(0, date.indexOf(" ")));
+		else
+			tv_date.setText("");
 	}  
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.velmero.app.bean.SearchList;
+import com.velmero.app.utils.ColorUtils;
 import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class SearchListAdapter extends org.kymjs.kjframe.widget.c<SearchList.Sea
 		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
-			if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_color()))
+			if (ColorUtils.isValidHexColor(item.getLabel_color()))
 				tv_label.setBackgroundColor(Color.parseColor(item.getLabel_color()));
 		}else{
 			// Hidden explicitly because rows are recycled.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.velmero.app.bean.NewsList;
+import com.velmero.app.utils.ColorUtils;
 import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class SubjectListAdapter extends org.kymjs.kjframe.widget.c<NewsList.News
 		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
-			if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_color()))
+			if (ColorUtils.isValidHexColor(item.getLabel_color()))
 				tv_label.setBackgroundColor(Color.parseColor(item.getLabel_color()));
 		}else{
 			// Hidden explicitly so that a recycled row does not keep an earlier label.

@@ -5,7 +5,7 @@ import org.kymjs.kjframe.c.h;
 public class ColorUtils {
 
 	/**
-	 * 是否是合法的十六进制颜色值(#后跟6位字母或数字)<br><br>
+	 * 是否是合法的十六进制颜色值(#后跟6位十六进制数字)<br><br>
 	 * 
 	 * isValidHexColor("#333399") = true;<br>
 	 * isValidHexColor("abc") = false;<br>
@@ -24,11 +24,11 @@ public class ColorUtils {
 			if (colors.length != 7 || colors[0] != '#') {
 				isValid = false;
 			} else {
-				// Each of the six characters after '#' must be an ASCII letter or digit. The first
-				// one that is not ends the scan.
+				// Each of the six characters after '#' must be a hex digit. The first one that is
+				// not ends the scan.
 				for (int i = 1; i < colors.length; i++) {
-					if ((colors[i] >= 'A' && colors[i] <= 'Z')
-							|| (colors[i] >= 'a' && colors[i] <= 'z')
+					if ((colors[i] >= 'A' && colors[i] <= 'F')
+							|| (colors[i] >= 'a' && colors[i] <= 'f')
 							|| (colors[i] >= '0' && colors[i] <= '9')) {
 						continue;
 					}

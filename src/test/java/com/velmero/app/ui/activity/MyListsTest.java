@@ -45,7 +45,9 @@ public class MyListsTest extends AppTest {
 
 	@Test
 	public void eachListShowsWhatTheUserDidAndATapOpensTheArticle() {
+		store().call("favorite", Map.of("user_id", "10001", "id", "1203", "type", "1"));
 		store().call("favorite", Map.of("user_id", "10001", "id", "101", "type", "1"));
+		store().call("news/get_content", Map.of("user_id", "10001", "id", "1203"));
 		store().call("news/get_content", Map.of("user_id", "10001", "id", "102"));
 		store().call("review/comment", Map.of("user_id", "10001", "id", "101", "type", "1", "content", "写得好"));
 		store().call("choujiang/luckdraw_handle", Map.of("user_id", "10001", "", "1"));
@@ -53,9 +55,11 @@ public class MyListsTest extends AppTest {
 
 		ListView favorites = loaded(start(FavortiteActivity.class), R.id.refreshlist_list);
 		assertEquals("城市新区规划正式发布", text(favorites, 0, R.id.tv_item_list_favorite_title));
+		assertEquals("积分商城上新", text(favorites, 1, R.id.tv_item_list_favorite_title)); // label colour "#GGAA00"
 		tapOpens(favorites, 101);
 		ListView history = loaded(start(HistoryActivity.class), R.id.refreshlist_list);
 		assertEquals("图集：春日花海", text(history, 0, R.id.tv_item_list_history_title));
+		assertEquals("积分商城上新", text(history, 1, R.id.tv_item_list_history_title));
 		tapOpens(history, 102);
 		ListView reviews = loaded(start(ReviewActivity.class), R.id.refreshlist_list);
 		assertEquals("写得好", text(reviews, 0, R.id.tv_item_list_review_content));
@@ -70,9 +74,10 @@ public class MyListsTest extends AppTest {
 		ScoreActivity score = start(ScoreActivity.class);
 		ListView scores = loaded(score, R.id.list_refresh_list);
 		assertEquals(String.valueOf(store().scoreTotal("10001")), score.sumScoreView.getText().toString());
-		assertEquals(3, scores.getAdapter().getCount() - scores.getFooterViewsCount());
+		assertEquals(5, scores.getAdapter().getCount() - scores.getFooterViewsCount());
 		assertEquals("每日签到", text(scores, 0, R.id.tv_item_list_score_descr));
 		assertEquals("5", text(scores, 0, R.id.tv_item_list_score_value));
+		assertEquals("2026-01-01", text(scores, 4, R.id.tv_item_list_score_date)); // a date with no time
 	}
 
 	@Test

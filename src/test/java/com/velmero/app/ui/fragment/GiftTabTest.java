@@ -26,9 +26,14 @@ public class GiftTabTest extends AppTest {
 				&& list[0].adapter != null);
 		assertEquals("福利", g[0].titleText.getText().toString());
 		ListView view = list[0].listView;
-		assertEquals(3, list[0].adapter.getCount());
+		assertEquals(4, list[0].adapter.getCount());
 		for (int i = 0; i < 3; i++) {
 			assertEquals(1201 + i, ((NewsList.NewsBean) view.getItemAtPosition(i)).getId());
+		}
+		// The advert's position (6) lies past this short page, so it comes last.
+		assertEquals(9004, ((NewsList.NewsBean) view.getItemAtPosition(3)).getId());
+		for (int i = 0; i < 4; i++) {
+			view.getAdapter().getView(i, null, view); // binds rows with colours the app can't parse
 		}
 		assertEquals("每日签到领积分", ((NewsList.NewsBean) view.getItemAtPosition(0)).getTitle());
 

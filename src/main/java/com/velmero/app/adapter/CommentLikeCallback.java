@@ -30,11 +30,12 @@ class CommentLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
         // 更新评论的赞数量和状态
         NewsReviewList.NewsReviewBean _selCommentBean = commentAdapter.findCommentById(commentId);
-        // Unknown ids are ignored. A match is marked liked, its count goes up by one, and the list
-        // redraws.
+        // Unknown ids are ignored. A match is marked liked, its count goes up by one unless the
+        // server had it liked already (2008), and the list redraws.
         if (_selCommentBean != null) {
             _selCommentBean.getLike().setStatus(1);
-            _selCommentBean.getLike().setCount(_selCommentBean.getLike().getCount() + 1);
+            if (result.getCode() == 0)
+                _selCommentBean.getLike().setCount(_selCommentBean.getLike().getCount() + 1);
 
             commentAdapter.notifyDataSetChanged();
         }

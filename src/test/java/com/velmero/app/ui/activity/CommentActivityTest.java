@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 public class CommentActivityTest extends AppTest {
 
 	static CommentActivity open(int id) {
@@ -60,6 +62,17 @@ public class CommentActivityTest extends AppTest {
 		waitFor("the comment like", () -> "4".equals(rowText(list, 0, R.id.tvp_comment_like)));
 		assertEquals(4, store().likeCount(3, 18));
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+		// Liked meanwhile from elsewhere: the server answers 2008, the row shows liked, the count stays.
+		idle(1600);
+		View second = list.getAdapter().getView(1, null, list).findViewById(R.id.tvp_comment_like);
+		store().call("like", Map.of("action", "add", "id", second.getTag().toString(), "type", "3",
+				"imei", store().calls("like").get(0).get("imei")));
+		String count = rowText(list, 1, R.id.tvp_comment_like);
+		second.performClick();
+		waitFor("the row marked liked", () -> list.getAdapter().getView(1, null, list)
+				.findViewById(R.id.tvp_comment_like).isSelected());
+		assertEquals(count, rowText(list, 1, R.id.tvp_comment_like));
 	}
 
 	@Test

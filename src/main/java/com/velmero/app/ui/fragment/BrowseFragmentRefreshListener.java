@@ -15,6 +15,9 @@ class BrowseFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
             fragment.autoLoad = true;
 
             fragment.webView.loadUrl(fragment.webView.getUrl());
+        } else {
+            // Nothing reloads after an error (the error layout retries), so the spinner stops.
+            fragment.swipeRefresh.setRefreshing(false);
         }
     }
 }

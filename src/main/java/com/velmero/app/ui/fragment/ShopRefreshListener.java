@@ -14,6 +14,9 @@ class ShopRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (!fragment.hasError) {
             fragment.loading = true;
             fragment.webView.loadUrl(fragment.webView.getUrl());
+        } else {
+            // Nothing reloads after an error (the error layout retries), so the spinner stops.
+            fragment.refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,7 +203,7 @@ public class NewsTabTest extends AppTest {
 	}
 
 	@Test
-	public void webTabLoadErrorAndRetry() {
+	public void webTabLoadErrorPullAndRetry() {
 		NewsFragment tab = newsTab(start(IndexActivity.class));
 		loaded(tab, 1);
 		tabs(tab).getChildAt(4).performClick();
@@ -216,6 +217,10 @@ public class NewsTabTest extends AppTest {
 		client.shouldOverrideUrlLoading(web, link);
 		client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", link);
 		assertTrue(f[0].emptyLayout.isNetworkError());
+		assertTrue(f[0].swipeRefresh.isEnabled());
+		f[0].swipeRefresh.setRefreshing(true); // the user pulls down on the error page
+		new BrowseFragmentRefreshListener(f[0]).onRefresh();
+		assertFalse(f[0].swipeRefresh.isRefreshing());
 
 		f[0].emptyLayout.performClick();
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());

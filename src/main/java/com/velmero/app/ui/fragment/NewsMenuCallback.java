@@ -2,6 +2,7 @@ package com.velmero.app.ui.fragment;
 
 import android.app.Activity;
 
+import com.velmero.app.AppContext;
 import com.velmero.app.bean.Menu;
 import com.velmero.app.utils.JsonResponseHandler;
 
@@ -27,7 +28,8 @@ class NewsMenuCallback extends JsonResponseHandler {
     public void onSuccessInAsync(byte[] data) {
         super.onSuccessInAsync(data);
         if (data != null) {
-            org.kymjs.kjframe.c.g.a(this.fragment.getActivity(), "menu_file", "menu_string",
+            // The application context: the fragment may have left its activity by now.
+            org.kymjs.kjframe.c.g.a(AppContext.getInstance(), "menu_file", "menu_string",
                     new String(data));
         }
     }

@@ -92,7 +92,7 @@ public class LswbJSBridge extends CommonAJI {
 			}
 		} else if (method.equals("toast")) {
 			try {
-				String time = data.getString("time");
+				String time = data.optString("time");
 				String message = data.getString("message");
 				if ("long".equals(time)) {
 					longToast(webView, message);

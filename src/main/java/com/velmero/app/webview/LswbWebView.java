@@ -119,7 +119,7 @@ public class LswbWebView extends WebView {
 					file.delete();
 				} else if (file.isDirectory()) {
 					File files[] = file.listFiles();
-					for (int i = 0; i < files.length; i++) {
+					for (int i = 0; files != null && i < files.length; i++) {
 						deleteRecursively(files[i]);
 					}
 				}

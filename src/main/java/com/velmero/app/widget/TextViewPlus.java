@@ -65,6 +65,7 @@ public class TextViewPlus extends TextView {
 			    index++;
 			}
 			setCompoundDrawables(drawables[0], drawables[1], drawables[2],drawables[3]);
+			attributes.recycle();
 		}
 
 	}

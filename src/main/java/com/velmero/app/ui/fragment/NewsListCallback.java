@@ -43,7 +43,7 @@ class NewsListCallback extends JsonResponseHandler {
                 int ix = 0;
                 for (NewsList.NewsBean adv : listBean.getAdv_list().getList()) {
                     adv.setIs_adv(true);
-                    // A position past the list's end, or below 1, puts the advert at that end.
+                    // An index past the list's end puts the advert last, and one below zero first.
                     int index = Math.max(0, Math.min(ix + adv.getPosition() - 1, fragment.newsList.size()));
                     fragment.newsList.add(index, adv);
                     ix++;

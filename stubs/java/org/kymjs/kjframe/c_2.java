@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class c_2 {
     /** The URL each view waits for, so a recycled list row only shows its latest image (main looper only). */
@@ -117,8 +118,25 @@ public class c_2 {
         }
     }
 
-    private static void start(Runnable job) {
-        Thread t = new Thread(job, "kjframe-http");
+    /** Requests and image loads still running on their workers. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** Whether no request or image load is running; their results may still wait on the main looper. */
+    public static boolean idle() {
+        return running.get() == 0;
+    }
+
+    private static void start(final Runnable job) {
+        running.incrementAndGet();
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    job.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            }
+        }, "kjframe-http");
         t.setDaemon(true);
         t.start();
     }

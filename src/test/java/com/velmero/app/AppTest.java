@@ -10,9 +10,11 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.velmero.app.bean.LoginUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.kymjs.kjframe.c_2;
 import org.kymjs.kjframe.ui.f;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,12 @@ public abstract class AppTest {
 		SmtpServer.clear();
 		f.a().a(RuntimeEnvironment.getApplication());
 		NotificationHelper.resetOpenCount();
+	}
+
+	/** Lets requests and image loads still in flight land in this test, not in the next one's setup. */
+	@After
+	public void settleBackgroundWork() {
+		waitFor("background work to settle", () -> c_2.idle() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Logs in the seeded user 10001 as a saved login would. */

@@ -19,6 +19,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
 
         @Override
         public void onError(int errorCode, String msg, boolean isNetError) {
+            activity.hideLoading();
             // Network errors only show a toast. Other errors open a retry dialog, but only while
             // the host activity exists and is not finishing.
             if (isNetError) {

@@ -1,10 +1,13 @@
 package com.velmero.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.velmero.app.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PacketTest extends AppTest {
@@ -37,6 +41,9 @@ public class PacketTest extends AppTest {
 	public void infoFailsWithRetryDialogThenDrawShowsPrizeUntilChancesEndAndCloseFinishes() {
 		PacketActivity packet = openPacket();
 		AlertDialog retry = retryDialogAfter(null);
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse("the loading dialog stays after the failure", shown instanceof ProgressDialog && shown.isShowing());
+		}
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		retryDialogAfter(retry);
 		assertTrue(store().calls(DRAW).isEmpty());

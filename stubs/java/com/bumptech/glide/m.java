@@ -1,15 +1,15 @@
 // Stand-in for Glide's request entry (obfuscated name m), written for this project from its callers:
-// m.c(context).a(url).d(placeholder)[.g()].a(imageView) hands on to KJFrame's c_2 image loader.
+// m.c(context).a(url).d(placeholder)[.g()].a(imageView) hands on to KJFrame's KJHttp image loader.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.g;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.KJConfig;
 
 public class m {
-    private static c_2 loader;
+    private static KJHttp loader;
     private String url;
     private int placeholder;
 
@@ -34,8 +34,8 @@ public class m {
 
     public void a(ImageView view) {
         if (loader == null) {
-            loader = new c_2(new g(null), null);
+            loader = new KJHttp(new KJConfig(null), null);
         }
-        loader.a(view, url, placeholder);
+        loader.display(view, url, placeholder);
     }
 }

@@ -13,10 +13,10 @@ import com.velmero.app.crash.report.mail.CrashReporter;
 import com.velmero.app.utils.JsonUtils;
 import com.umeng.message.PushAgent;
 
-import org.kymjs.kjframe.c.f;
-import org.kymjs.kjframe.c.g;
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.http.q;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.PreferenceHelper;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.http.HttpConfig;
 
 public class AppContext extends Application {
 
@@ -37,8 +37,8 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        q.b = AppConstants.HTTP_CACHE_DIR;
-        f.a(AppConstants.IS_DEBUG);
+        HttpConfig.cachePath = AppConstants.HTTP_CACHE_DIR;
+        KJLoger.openDebugLog(AppConstants.IS_DEBUG);
         instance = this;
         init();
     }
@@ -75,9 +75,9 @@ public class AppContext extends Application {
     }
 
     public void loadProperties() {
-        String jsonString = g.c(getInstance(),
+        String jsonString = PreferenceHelper.readString(getInstance(),
                 "app_properties", "properties");
-        if (!h.a((CharSequence) jsonString)) {
+        if (!StringUtils.isEmpty((CharSequence) jsonString)) {
             properties = (AppProperties) JsonUtils.fromJson(AppProperties.class,
                     jsonString);
         } else {
@@ -87,7 +87,7 @@ public class AppContext extends Application {
 
     public void saveProperties(AppProperties properties) {
         this.properties = properties;
-        g.a(getInstance(), "app_properties",
+        PreferenceHelper.write(getInstance(), "app_properties",
                 "properties", JsonUtils.toJson(properties));
     }
 
@@ -95,9 +95,9 @@ public class AppContext extends Application {
      * 初始化登录用户信息
      */
     public void loadUser() {
-        String jsonString = g.c(getInstance(), "user_file",
+        String jsonString = PreferenceHelper.readString(getInstance(), "user_file",
                 "user_string");
-        if (!h.a((CharSequence) jsonString)) {
+        if (!StringUtils.isEmpty((CharSequence) jsonString)) {
             loginUser = (LoginUser) JsonUtils.fromJson(LoginUser.class, jsonString);
             if (loginUser != null) {
                 this.userId = loginUser.getUser_id();
@@ -119,7 +119,7 @@ public class AppContext extends Application {
 
     public void saveLoginUser(LoginUser user) {
         if (user != null) {
-            g.a(AppContext.getInstance(),
+            PreferenceHelper.write(AppContext.getInstance(),
                     "user_file", "user_string",
                     JsonUtils.toJson(user));
             loginUser = user;
@@ -129,7 +129,7 @@ public class AppContext extends Application {
 
     public void logout() {
         if (isLoggedIn()) {
-            g.a(AppContext.getInstance(),
+            PreferenceHelper.clean(AppContext.getInstance(),
                     "user_file");
             loginUser = null;
             this.userId = null;
@@ -155,15 +155,15 @@ public class AppContext extends Application {
     public String getDeviceId2() {
         String deviceId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            f.a("获取本机 android_id");
+            KJLoger.debug("获取本机 android_id");
             deviceId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } else {
-            f.a("获取本机 imei");
+            KJLoger.debug("获取本机 imei");
             TelephonyManager tm = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = tm.getDeviceId();
-            if (h.a((CharSequence) deviceId)) {
+            if (StringUtils.isEmpty((CharSequence) deviceId)) {
                 deviceId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }

@@ -8,7 +8,7 @@ import android.os.Process;
 import com.velmero.app.crash.report.mail.CrashReporter;
 import com.velmero.app.utils.DialogUtils;
 
-import org.kymjs.kjframe.ui.f;
+import org.kymjs.kjframe.ui.KJActivityStack;
 
 class AppCrashHandler extends CrashReporter {
 
@@ -21,7 +21,7 @@ class AppCrashHandler extends CrashReporter {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        final Activity activity = f.a().c();
+        final Activity activity = KJActivityStack.create().topActivity();
         // A dead UI thread can show no dialog, so the process ends once the report is sent.
         boolean uiThreadDead = thread == Looper.getMainLooper().getThread();
         if (activity != null && !activity.isFinishing() && !uiThreadDead) {

@@ -3,7 +3,7 @@ package com.velmero.app;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import org.kymjs.kjframe.ui.f;
+import org.kymjs.kjframe.ui.KJActivityStack;
 
 class CrashExitListener implements DialogInterface.OnClickListener {
     final AppCrashHandler crashHandler;
@@ -16,6 +16,6 @@ class CrashExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        f.a().a((android.content.Context) activity);
+        KJActivityStack.create().appExit((android.content.Context) activity);
     }
 }

@@ -1,6 +1,7 @@
 package com.velmero.app;
 
 import com.umeng.message.RegisterCallback;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * 友盟推送注册结果：保存 device token
@@ -21,6 +22,6 @@ class DeviceTokenCallback implements RegisterCallback {
 
     @Override
     public void onFailure(String code, String msg) {
-        org.kymjs.kjframe.c.f.a("push register failure: " + code + "," + msg);
+        KJLoger.debug("push register failure: " + code + "," + msg);
     }
 }

@@ -10,7 +10,7 @@ import com.velmero.app.ui.activity.StartActivity;
 import com.umeng.message.NotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
-import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 点击通知栏推送：打开网址、新闻，否则启动App
@@ -27,7 +27,7 @@ class NoticeClickHandler extends NotificationClickHandler {
         NotificationHelper.resetOpenCount();
         Notice notice = NotificationHelper.toNotice(msg);
         Intent intent;
-        if (notice != null && !h.a((CharSequence) notice.getUrl())) {
+        if (notice != null && !StringUtils.isEmpty((CharSequence) notice.getUrl())) {
             intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(BrowserActivity.EXTRA_URL, notice.getUrl());
             intent.putExtra(BrowserActivity.EXTRA_TITLE, notice.getTitle());

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.velmero.app.bean.Notice;
 import com.umeng.message.entity.UMessage;
 
-import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.utils.StringUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class NotificationHelper {
      * 没有标题和内容时返回null；extra 中的 url、news_id、news_type 为打开目标
      */
     public static Notice toNotice(UMessage msg) {
-        if (h.a((CharSequence) msg.title) && h.a((CharSequence) msg.text)) {
+        if (StringUtils.isEmpty((CharSequence) msg.title) && StringUtils.isEmpty((CharSequence) msg.text)) {
             return null;
         }
         return new Notice(msg.title, msg.text, msg.extra.get("url"),

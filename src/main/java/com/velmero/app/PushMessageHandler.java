@@ -12,7 +12,7 @@ import com.velmero.app.ui.activity.MyActivity;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-import org.kymjs.kjframe.ui.f;
+import org.kymjs.kjframe.ui.KJActivityStack;
 
 class PushMessageHandler extends UmengMessageHandler {
     final AppContext appContext;
@@ -27,7 +27,7 @@ class PushMessageHandler extends UmengMessageHandler {
         if (NotificationHelper.isAppInForeground(AppContext.getInstance()) && NotificationHelper.getOpenCount() == 0) {
             // 应用在前台运行时弹出推送对话框
             Notice notice = NotificationHelper.toNotice(msg);
-            Activity topActivity = f.a().c();
+            Activity topActivity = KJActivityStack.create().topActivity();
             if (notice != null && topActivity != null && !topActivity.isFinishing()
                     && topActivity instanceof MyActivity) {
                 MyActivity activity = (MyActivity) topActivity;

@@ -1,27 +1,28 @@
 package com.velmero.app;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.g;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.KJConfig;
 import org.kymjs.kjframe.http.HttpParams;
-import org.kymjs.kjframe.http.p;
-import org.kymjs.kjframe.http.q;
+import org.kymjs.kjframe.http.HttpCallBack;
+import org.kymjs.kjframe.http.HttpConfig;
 
 import java.security.MessageDigest;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * 带签名的网络请求：timestamp 与 sign = md5(APP_KEY + timestamp)
  */
-public class SignedHttpClient extends c_2 {
+public class SignedHttpClient extends KJHttp {
 
-    public SignedHttpClient(q config) {
-        super(new g(config), config);
+    public SignedHttpClient(HttpConfig config) {
+        super(new KJConfig(config), config);
     }
 
-    public void postSigned(String url, HttpParams params, p callback) {
+    public void postSigned(String url, HttpParams params, HttpCallBack callback) {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         params.put("timestamp", timestamp);
         params.put("sign", md5(AppConstants.APP_KEY + timestamp));
-        a(url, params, callback);
+        post(url, params, callback);
     }
 
     static String md5(String text) {
@@ -31,7 +32,7 @@ public class SignedHttpClient extends c_2 {
                 sb.append(String.format("%02x", b & 0xff));
             }
         } catch (Exception e) {
-            org.kymjs.kjframe.c.f.a(e.getMessage());
+            KJLoger.debug(e.getMessage());
         }
         return sb.toString();
     }

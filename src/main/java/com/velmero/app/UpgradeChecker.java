@@ -10,8 +10,8 @@ import com.velmero.app.utils.DialogUtils;
 
 import org.json.JSONObject;
 import org.kymjs.kjframe.http.HttpParams;
-import org.kymjs.kjframe.http.p;
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.http.HttpCallBack;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 检查App新版本：有新版本时提示下载，showResult 为 true 时提示"已是最新版本"和错误
@@ -31,7 +31,7 @@ public class UpgradeChecker {
         HttpParams params = new HttpParams();
         params.put("version_code", versionCode);
         params.put("platform", AppConstants.PLATFORM_ANDROID);
-        ((MyActivity) activity).getHttp().post(AppConstants.UPGRADE_URL, params, new p() {
+        ((MyActivity) activity).getHttp().post(AppConstants.UPGRADE_URL, params, new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 JSONObject info;
@@ -45,14 +45,14 @@ public class UpgradeChecker {
                     showUpgradeDialog(info.optString("version_name"), info.optString("content"),
                             info.optString("url"));
                 } else if (showResult) {
-                    k.b(activity, "已是最新版本");
+                    ViewInject.toast(activity, "已是最新版本");
                 }
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 if (showResult) {
-                    k.b(activity, strMsg);
+                    ViewInject.toast(activity, strMsg);
                 }
             }
         });

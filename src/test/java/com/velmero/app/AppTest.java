@@ -14,8 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.ui.f;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.ui.KJActivityStack;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -54,14 +54,14 @@ public abstract class AppTest {
 	public void resetState() {
 		store().reset();
 		SmtpServer.clear();
-		f.a().a(RuntimeEnvironment.getApplication());
+		KJActivityStack.create().appExit(RuntimeEnvironment.getApplication());
 		NotificationHelper.resetOpenCount();
 	}
 
 	/** Lets requests and image loads still in flight land in this test, not in the next one's setup. */
 	@After
 	public void settleBackgroundWork() {
-		waitFor("background work to settle", () -> c_2.idle() && shadowOf(Looper.getMainLooper()).isIdle());
+		waitFor("background work to settle", () -> KJHttp.idle() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Logs in the seeded user 10001 as a saved login would. */

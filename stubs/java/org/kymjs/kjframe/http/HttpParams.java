@@ -1,5 +1,5 @@
 // Stand-in for KJFrame's HttpParams, written for this project from its callers: ordered form fields,
-// a File value makes c_2 send the request as multipart.
+// a File value makes KJHttp send the request as multipart.
 package org.kymjs.kjframe.http;
 
 import java.io.File;
@@ -21,8 +21,8 @@ public class HttpParams {
         params.put(key, file);
     }
 
-    /** The fields in insertion order (String or File values); read by c_2. */
-    public Map<String, Object> a() {
+    /** The fields in insertion order (String or File values); read by KJHttp. */
+    public Map<String, Object> getParams() {
         return params;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for KJFrame's view-binding annotation BindView, written for this project from its callers; read by ui.a.
+// Stand-in for KJFrame's view-binding annotation BindView, written for this project from its callers; read by AnnotateUtil.
 package org.kymjs.kjframe.ui;
 
 import java.lang.annotation.ElementType;

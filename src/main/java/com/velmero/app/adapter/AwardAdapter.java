@@ -9,17 +9,17 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.widget.a;
-import org.kymjs.kjframe.widget.c;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
- * One award row. Example title with explanation "A", level "B", name "C": "［A B］- C". When h.a
+ * One award row. Example title with explanation "A", level "B", name "C": "［A B］- C". When StringUtils.isEmpty
  * reports true for the explanation: "［B］- C".
  */
-public class AwardAdapter extends c<AwardList.AwardBean> {
-    private final c_2 imageLoader;
+public class AwardAdapter extends KJAdapter<AwardList.AwardBean> {
+    private final KJHttp imageLoader;
 
     public AwardAdapter(AbsListView view, List data) {
         super(view, data, R.layout.item_list_my_award);
@@ -27,12 +27,12 @@ public class AwardAdapter extends c<AwardList.AwardBean> {
     }
 
     @Override
-    public void a(a viewHolder, AwardList.AwardBean item,
+    public void convert(AdapterHolder viewHolder, AwardList.AwardBean item,
                   boolean isScrolling) {
-        TextView nameTV = viewHolder.a(R.id.tv_item_list_award_name);
-        TextView codeTV = viewHolder.a(R.id.tv_item_list_award_code);
-        TextView timeTV = viewHolder.a(R.id.tv_item_list_award_time);
-        TextView expireTimeTV = viewHolder.a(R.id.tv_item_list_award_stop_time);
+        TextView nameTV = viewHolder.getView(R.id.tv_item_list_award_name);
+        TextView codeTV = viewHolder.getView(R.id.tv_item_list_award_code);
+        TextView timeTV = viewHolder.getView(R.id.tv_item_list_award_time);
+        TextView expireTimeTV = viewHolder.getView(R.id.tv_item_list_award_stop_time);
 
         String awardName = item.getChoujiang_title();
         String awardLevel = item.getAward_name();
@@ -46,7 +46,7 @@ public class AwardAdapter extends c<AwardList.AwardBean> {
         expireTimeTV.setText(expireTime);
 
         // Full-width brackets are written literally into the text.
-        if (!h.a((CharSequence) awardExplain)) {
+        if (!StringUtils.isEmpty((CharSequence) awardExplain)) {
             nameTV.setText("［" + awardExplain + " " + awardLevel + "］- " + awardName);
         } else {
             nameTV.setText("［" + awardLevel + "］- " + awardName);

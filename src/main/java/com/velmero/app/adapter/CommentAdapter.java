@@ -15,17 +15,17 @@ import com.velmero.app.widget.TextViewPlus;
 import java.util.Iterator;
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.widget.a;
-import org.kymjs.kjframe.widget.c;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Comment rows with a like toggle. Clicks are routed through this adapter as the shared listener.
  */
-public class CommentAdapter extends c<NewsReviewList.NewsReviewBean> implements
+public class CommentAdapter extends KJAdapter<NewsReviewList.NewsReviewBean> implements
         View.OnClickListener {
-    private final c_2 imageLoader;
+    private final KJHttp imageLoader;
     private ArticleLikeHelper likeHelper;
     private boolean showNewsComment = true;
 
@@ -43,8 +43,8 @@ public class CommentAdapter extends c<NewsReviewList.NewsReviewBean> implements
      * comment with that id, or null when none matches.
      */
     protected NewsReviewList.NewsReviewBean findCommentById(Integer commentId) {
-        a_4.iterator();
-        for (Iterator<NewsReviewList.NewsReviewBean> iterator = a_4.iterator(); iterator.hasNext(); ) {
+        data.iterator();
+        for (Iterator<NewsReviewList.NewsReviewBean> iterator = data.iterator(); iterator.hasNext(); ) {
             NewsReviewList.NewsReviewBean bean = iterator.next();
             if (bean.getId() == commentId.intValue()) {
                 return bean;
@@ -66,24 +66,24 @@ public class CommentAdapter extends c<NewsReviewList.NewsReviewBean> implements
     }
 
     @Override
-    public void a(a viewHolder, NewsReviewList.NewsReviewBean item, boolean isScrolling) {
-        TextView nicknameTV = viewHolder.a(R.id.tv_comment_nickname);
-        TextView addTimeTV = viewHolder.a(R.id.tv_comment_addtime);
-        TextView reviewContentTV = viewHolder.a(R.id.tv_comment_txt);
-        CircleImageView userHeadIV = viewHolder.a(R.id.iv_comment_userhead);
-        TextViewPlus likeTVP = viewHolder.a(R.id.tvp_comment_like);
+    public void convert(AdapterHolder viewHolder, NewsReviewList.NewsReviewBean item, boolean isScrolling) {
+        TextView nicknameTV = viewHolder.getView(R.id.tv_comment_nickname);
+        TextView addTimeTV = viewHolder.getView(R.id.tv_comment_addtime);
+        TextView reviewContentTV = viewHolder.getView(R.id.tv_comment_txt);
+        CircleImageView userHeadIV = viewHolder.getView(R.id.iv_comment_userhead);
+        TextViewPlus likeTVP = viewHolder.getView(R.id.tvp_comment_like);
 
-        TextView replyTV = viewHolder.a(R.id.tv_comment_reply_author);
-        TextView reviewReplyContentTV = viewHolder.a(R.id.tv_comment_reply_txt);
+        TextView replyTV = viewHolder.getView(R.id.tv_comment_reply_author);
+        TextView reviewReplyContentTV = viewHolder.getView(R.id.tv_comment_reply_txt);
 
         String userImg = item.getUser_img();
-        if (!h.a((CharSequence) userImg)) {
-            // The scrolling path omits the 200, 200 arguments. The portrait is left as is when h.a
+        if (!StringUtils.isEmpty((CharSequence) userImg)) {
+            // The scrolling path omits the 200, 200 arguments. The portrait is left as is when StringUtils.isEmpty
             // reports true for the URL.
             if (isScrolling) {
-                imageLoader.a(userHeadIV, userImg, R.drawable.default_portrait);
+                imageLoader.display(userHeadIV, userImg, R.drawable.default_portrait);
             } else {
-                imageLoader.a(userHeadIV, userImg, 200, 200, R.drawable.default_portrait);
+                imageLoader.display(userHeadIV, userImg, 200, 200, R.drawable.default_portrait);
             }
         }
 
@@ -104,7 +104,7 @@ public class CommentAdapter extends c<NewsReviewList.NewsReviewBean> implements
         likeTVP.setText(String.valueOf(item.getLike().getCount()));
 
         // Rows are reused, so both branches set the visibility of the reply views.
-        if (item.getReply() != null && !h.a((CharSequence) item.getReply().getText())) {
+        if (item.getReply() != null && !StringUtils.isEmpty((CharSequence) item.getReply().getText())) {
             replyTV.setVisibility(View.VISIBLE);
             reviewReplyContentTV.setVisibility(View.VISIBLE);
             reviewReplyContentTV.setText(item.getReply().getText());

@@ -5,7 +5,7 @@ import com.velmero.app.bean.NewsReviewList;
 import com.velmero.app.utils.ArticleLikeHelper;
 import com.velmero.app.widget.ScoreToast;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Applies a like result to the matching comment in the adapter.
@@ -24,7 +24,7 @@ class CommentLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
             if (result.getScore() > 0) { // 成功有返回积分
                 ScoreToast.show("评论点赞", result.getScore());
             } else { // 成功无返回积分
-                k.a("点赞成功");
+                ViewInject.toast("点赞成功");
             }
         }
 

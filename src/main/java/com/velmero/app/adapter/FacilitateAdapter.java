@@ -11,14 +11,16 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds one cell of the grid; icons load with Glide using the given context.
  */
-public class FacilitateAdapter extends org.kymjs.kjframe.widget.c<FacilitateList.FacilitateBean> {
+public class FacilitateAdapter extends KJAdapter<FacilitateList.FacilitateBean> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	private Context context;
 	
 	public FacilitateAdapter(Context context, AbsListView view, List datas) {
@@ -27,9 +29,9 @@ public class FacilitateAdapter extends org.kymjs.kjframe.widget.c<FacilitateList
 	}
 
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, FacilitateList.FacilitateBean item, boolean isScrolling) {
-		TextView tv_title = helper.a(R.id.tv_item_grid_facilitate_title);
-		ImageView iv_icon = helper.a(R.id.iv_item_grid_facilitate_icon);
+	public void convert(AdapterHolder helper, FacilitateList.FacilitateBean item, boolean isScrolling) {
+		TextView tv_title = helper.getView(R.id.tv_item_grid_facilitate_title);
+		ImageView iv_icon = helper.getView(R.id.iv_item_grid_facilitate_icon);
 		
 		String icon = item.getIcon();
 		tv_title.setText(item.getTitle());

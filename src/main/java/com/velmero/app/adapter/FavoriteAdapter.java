@@ -15,17 +15,17 @@ import com.bumptech.glide.m;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.widget.a;
-import org.kymjs.kjframe.widget.c;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * One favorite row: cover image, title and an optional colored label.
  */
-public class FavoriteAdapter extends c<FavoriteList.FavoriteBean> {
+public class FavoriteAdapter extends KJAdapter<FavoriteList.FavoriteBean> {
 
-    private final c_2 imageLoader;
+    private final KJHttp imageLoader;
     private Context context;
 
     public FavoriteAdapter(Context context, AbsListView view, List data) {
@@ -35,10 +35,10 @@ public class FavoriteAdapter extends c<FavoriteList.FavoriteBean> {
     }
 
     @Override
-    public void a(a viewHolder, FavoriteList.FavoriteBean item, boolean isScrolling) {
-        TextView titleTV = viewHolder.a(R.id.tv_item_list_favorite_title);
-        ImageView imageIV = viewHolder.a(R.id.iv_item_list_favorite_img);
-        TextView labelTV = viewHolder.a(R.id.tv_item_list_favorite_label);
+    public void convert(AdapterHolder viewHolder, FavoriteList.FavoriteBean item, boolean isScrolling) {
+        TextView titleTV = viewHolder.getView(R.id.tv_item_list_favorite_title);
+        ImageView imageIV = viewHolder.getView(R.id.iv_item_list_favorite_img);
+        TextView labelTV = viewHolder.getView(R.id.tv_item_list_favorite_label);
 
         String imageUrl = item.getCover_img();
         String title = item.getArticle_title();
@@ -47,7 +47,7 @@ public class FavoriteAdapter extends c<FavoriteList.FavoriteBean> {
         titleTV.setText(title);
 
         // Rows are reused, so the label is explicitly shown or hidden on every bind.
-        if (!h.a((CharSequence) item.getLabel_title())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
             labelTV.setVisibility(View.VISIBLE);
             labelTV.setText(item.getLabel_title());
             // The color is applied only when ColorUtils accepts it, which guards parseColor.

@@ -17,18 +17,18 @@ import com.bumptech.glide.m;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
-import org.kymjs.kjframe.c.b;
-import org.kymjs.kjframe.c.f;
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.widget.a;
-import org.kymjs.kjframe.widget.c;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.DensityUtils;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * One layout holds three row styles: promoted, single image, and gallery. Every branch sets all
  * three containers' visibility because rows are reused.
  */
-public class NewsListAdapter extends c<NewsList.NewsBean> {
+public class NewsListAdapter extends KJAdapter<NewsList.NewsBean> {
     /**
      * Integer division. For example, with retryCount 360: (360 - 16 - 6) / 3 = 338 / 3 = 112.
      */
@@ -45,7 +45,7 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
     private static ViewGroup.LayoutParams imageLayoutParams = null;
     private static ViewGroup.LayoutParams advLayoutParams = null;
 
-    private final c_2 imageLoader;
+    private final KJHttp imageLoader;
     private Context context;
 
     public NewsListAdapter(Context context, AbsListView view, List data) {
@@ -55,28 +55,28 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
     }
 
     @Override
-    public void a(a viewHolder, NewsList.NewsBean item, boolean isScrolling) {
+    public void convert(AdapterHolder viewHolder, NewsList.NewsBean item, boolean isScrolling) {
         // Promoted rows hide both news containers.
         if (item.getIs_adv()) { // 推广新闻
-            viewHolder.a(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.VISIBLE);
-            viewHolder.a(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
-            viewHolder.a(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
 
-            TextView titleTV = viewHolder.a(R.id.tv_item_list_main_news_adv_title);
-            ImageView advImgView = viewHolder.a(R.id.iv_item_list_main_news_adv_img);
-            TextView advImgLabel = viewHolder.a(R.id.tv_item_list_main_news_adv_image_label);
+            TextView titleTV = viewHolder.getView(R.id.tv_item_list_main_news_adv_title);
+            ImageView advImgView = viewHolder.getView(R.id.iv_item_list_main_news_adv_img);
+            TextView advImgLabel = viewHolder.getView(R.id.tv_item_list_main_news_adv_image_label);
 
             // 呈现标题还是在图片上标注label, 1为标题
-            if (item.getDisplay_title() == 1 && !h.a((CharSequence) item.getTitle())) {
+            if (item.getDisplay_title() == 1 && !StringUtils.isEmpty((CharSequence) item.getTitle())) {
                 advImgLabel.setVisibility(View.GONE);
-                viewHolder.a(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.VISIBLE);
                 titleTV.setText(item.getTitle());
                 if (ColorUtils.isValidHexColor(item.getTitle_color())) {
                     titleTV.setTextColor(Color.parseColor(item
                             .getTitle_color()));
                 }
             } else {
-                viewHolder.a(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.GONE);
+                viewHolder.getView(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.GONE);
 
                 advImgLabel.setVisibility(View.VISIBLE);
                 // Alpha 160 out of 255 leaves the label background about 63% opaque.
@@ -84,34 +84,34 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
             }
 
             // Built once from the first promoted image's own LayoutParams. The height is a quarter
-            // of the width: if b.a returns 356, the height is 89.
+            // of the width: if DensityUtils.dip2px returns 356, the height is 89.
             if (advLayoutParams == null) {
-                f.a("init advLayoutParam");
-                int width = b.a(context, advWidth);
+                KJLoger.debug("init advLayoutParam");
+                int width = DensityUtils.dip2px(context, advWidth);
                 int height = width / 4;
                 advLayoutParams = advImgView.getLayoutParams();
                 advLayoutParams.width = width;
                 advLayoutParams.height = height;
             }
 
-            f.a("set advimage LayoutParam");
+            KJLoger.debug("set advimage LayoutParam");
             // The same LayoutParams object is set on every promoted image view.
             advImgView.setLayoutParams(advLayoutParams);
             m.c(context).a(item.getSlider_Coverimg()).d(R.drawable.default_lswb_360270).a(advImgView);
 
         } else if ("0".equals(item.getAtlas())) { // 单图资讯, label_title, cover_img, title, summary
-            viewHolder.a(R.id.ll_item_list_main_news_common_container).setVisibility(View.VISIBLE);
-            viewHolder.a(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
-            viewHolder.a(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.GONE);
 
-            TextView labelTV = viewHolder.a(R.id.tv_item_list_main_news_common_label);
+            TextView labelTV = viewHolder.getView(R.id.tv_item_list_main_news_common_label);
 
-            ImageView imageIV = viewHolder.a(R.id.iv_item_list_main_news_common_img);
+            ImageView imageIV = viewHolder.getView(R.id.iv_item_list_main_news_common_img);
 
             String imageUrl = item.getCover_img();
             m.c(context).a(imageUrl).d(R.drawable.default_lswb_360270).a(imageIV);
 
-            if (!h.a((CharSequence) item.getLabel_title())) {
+            if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
                 labelTV.setVisibility(View.VISIBLE);
                 labelTV.setText(item.getLabel_title());
                 // The color is applied only when ColorUtils accepts it, which guards parseColor.
@@ -122,19 +122,19 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
                 labelTV.setVisibility(View.GONE);
             }
 
-            viewHolder.a(R.id.tv_item_list_main_news_common_title, item
+            viewHolder.setText(R.id.tv_item_list_main_news_common_title, item
                     .getTitle());
-            viewHolder.a(R.id.tv_item_list_main_news_common_descr, item
+            viewHolder.setText(R.id.tv_item_list_main_news_common_descr, item
                     .getSummary());
         } else { // 图集资讯
             // title, cover_img, cover_img1, cover_img2
-            viewHolder.a(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.GONE);
-            viewHolder.a(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
-            viewHolder.a(R.id.ll_item_list_main_news_image_container).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.ll_item_list_main_news_adv_wrap).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
+            viewHolder.getView(R.id.ll_item_list_main_news_image_container).setVisibility(View.VISIBLE);
 
-            ImageView imageIV1 = viewHolder.a(R.id.iv_item_list_main_news_image_img1);
-            ImageView imageIV2 = viewHolder.a(R.id.iv_item_list_main_news_image_img2);
-            ImageView imageIV3 = viewHolder.a(R.id.iv_item_list_main_news_image_img3);
+            ImageView imageIV1 = viewHolder.getView(R.id.iv_item_list_main_news_image_img1);
+            ImageView imageIV2 = viewHolder.getView(R.id.iv_item_list_main_news_image_img2);
+            ImageView imageIV3 = viewHolder.getView(R.id.iv_item_list_main_news_image_img3);
             resetImageView(imageIV1);
             resetImageView(imageIV2);
             resetImageView(imageIV3);
@@ -144,9 +144,9 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
             String imageUrl3 = item.getCover_img2();
 
             // Built once and shared by all three thumbnails in every row. The height is three
-            // quarters of the width: if b.a returns 112, the height is 84.
+            // quarters of the width: if DensityUtils.dip2px returns 112, the height is 84.
             if (imageLayoutParams == null) {
-                int width = b.a(context, thumbWidth);
+                int width = DensityUtils.dip2px(context, thumbWidth);
                 int height = width * 3 / 4;
                 imageLayoutParams = imageIV1.getLayoutParams();
                 imageLayoutParams.width = width;
@@ -160,7 +160,7 @@ public class NewsListAdapter extends c<NewsList.NewsBean> {
             imageIV3.setLayoutParams(imageLayoutParams);
             m.c(context).a(imageUrl3).d(R.drawable.default_lswb_360270).a(imageIV3);
 
-            viewHolder.a(R.id.tv_item_list_main_news_image_title, item.getTitle());
+            viewHolder.setText(R.id.tv_item_list_main_news_image_title, item.getTitle());
         }
 
     }

@@ -13,41 +13,43 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds one news row; the whole row layout is switched between a single-image block and a
  * three-image block.
  */
-public class NewsListAdapter2 extends org.kymjs.kjframe.widget.c<NewsList.NewsBean> {
+public class NewsListAdapter2 extends KJAdapter<NewsList.NewsBean> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	
 	public NewsListAdapter2(AbsListView view, List datas) {
 		super(view, datas, R.layout.item_list_main_news);
 	}
 
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, NewsList.NewsBean item, boolean isScrolling) {
+	public void convert(AdapterHolder helper, NewsList.NewsBean item, boolean isScrolling) {
 		// The bean in use is NewsList.NewsBean, not the News.NewsBean shown here; "0" selects the
 		// single-image layout, any other value the three-image one.
 		if("0".equals(item.getAtlas())){
 			//单张图
-			helper.a(R.id.ll_item_list_main_news_common_container).setVisibility(View.VISIBLE);
+			helper.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.VISIBLE);
 			// Rows are recycled, so both containers are set explicitly each time; otherwise a
 			// reused view could show both layouts.
-			helper.a(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
+			helper.getView(R.id.ll_item_list_main_news_image_container).setVisibility(View.GONE);
 
-			TextView tv_label = helper.a(R.id.tv_item_list_main_news_common_label);
-			ImageView iv_img = helper.a(R.id.iv_item_list_main_news_common_img);
+			TextView tv_label = helper.getView(R.id.tv_item_list_main_news_common_label);
+			ImageView iv_img = helper.getView(R.id.iv_item_list_main_news_common_img);
 			
 			String cover_img = item.getCover_img();
 			// While the list is scrolling, the call without a size is used; once it stops, the
 			// image is requested at 360x270.
 			if (isScrolling) {
-				imageLoader.a(iv_img, cover_img, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img, cover_img, R.drawable.default_lswb_360270);
 			} else {
-				imageLoader.a(iv_img, cover_img, 360, 270, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img, cover_img, 360, 270, R.drawable.default_lswb_360270);
 			}
 
 			//标签
@@ -57,18 +59,18 @@ public class NewsListAdapter2 extends org.kymjs.kjframe.widget.c<NewsList.NewsBe
 				tv_label.setBackgroundColor(Color.parseColor(item.getLabel_color()));
 
 			//标题
-			helper.a(R.id.tv_item_list_main_news_common_title, item.getTitle());
+			helper.setText(R.id.tv_item_list_main_news_common_title, item.getTitle());
 			
 			//介绍
-			helper.a(R.id.tv_item_list_main_news_common_descr, item.getSummary());
+			helper.setText(R.id.tv_item_list_main_news_common_descr, item.getSummary());
 		}else{
 			//多张图			
-			helper.a(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
-			helper.a(R.id.ll_item_list_main_news_image_container).setVisibility(View.VISIBLE);
+			helper.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.GONE);
+			helper.getView(R.id.ll_item_list_main_news_image_container).setVisibility(View.VISIBLE);
 			
-			ImageView iv_img1 = helper.a(R.id.iv_item_list_main_news_image_img1);
-			ImageView iv_img2 = helper.a(R.id.iv_item_list_main_news_image_img2);
-			ImageView iv_img3 = helper.a(R.id.iv_item_list_main_news_image_img3);
+			ImageView iv_img1 = helper.getView(R.id.iv_item_list_main_news_image_img1);
+			ImageView iv_img2 = helper.getView(R.id.iv_item_list_main_news_image_img2);
+			ImageView iv_img3 = helper.getView(R.id.iv_item_list_main_news_image_img3);
 			
 			// Only reads the layout params and drops the result, so these calls change no size or
 			// layout.
@@ -83,17 +85,17 @@ public class NewsListAdapter2 extends org.kymjs.kjframe.widget.c<NewsList.NewsBe
 			String coverImg3 = item.getCover_img2();
 			
 			if (isScrolling) {
-				imageLoader.a(iv_img1, coverImg1, R.drawable.default_lswb_360270);
-				imageLoader.a(iv_img2, coverImg2, R.drawable.default_lswb_360270);
-				imageLoader.a(iv_img3, coverImg3, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img1, coverImg1, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img2, coverImg2, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img3, coverImg3, R.drawable.default_lswb_360270);
 			} else {
-				imageLoader.a(iv_img1, coverImg1, 360, 270, R.drawable.default_lswb_360270);
-				imageLoader.a(iv_img2, coverImg2, 360, 270, R.drawable.default_lswb_360270);
-				imageLoader.a(iv_img3, coverImg3, 360, 270, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img1, coverImg1, 360, 270, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img2, coverImg2, 360, 270, R.drawable.default_lswb_360270);
+				imageLoader.display(iv_img3, coverImg3, 360, 270, R.drawable.default_lswb_360270);
 			}
 			
 			//标题
-			helper.a(R.id.tv_item_list_main_news_image_title, item.getTitle());
+			helper.setText(R.id.tv_item_list_main_news_image_title, item.getTitle());
 		}
 	}  
     

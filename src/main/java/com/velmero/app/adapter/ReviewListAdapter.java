@@ -14,15 +14,18 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds one row of the user's review list with Glide, so the context passed in must stay valid
  * while images load.
  */
-public class ReviewListAdapter extends org.kymjs.kjframe.widget.c<ReviewList.ReviewBean> {
+public class ReviewListAdapter extends KJAdapter<ReviewList.ReviewBean> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	private Context context;
 	
 	public ReviewListAdapter(Context context, AbsListView view, List datas) {
@@ -31,12 +34,12 @@ public class ReviewListAdapter extends org.kymjs.kjframe.widget.c<ReviewList.Rev
 	}
 
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, ReviewList.ReviewBean item, boolean isScrolling) {
+	public void convert(AdapterHolder helper, ReviewList.ReviewBean item, boolean isScrolling) {
 		
-		TextView tv_title = helper.a(R.id.tv_item_list_review_title);
-		ImageView iv_img = helper.a(R.id.iv_item_list_review_img);
-		TextView tv_label = helper.a(R.id.tv_item_list_review_label);
-		TextView tv_content = helper.a(R.id.tv_item_list_review_content);
+		TextView tv_title = helper.getView(R.id.tv_item_list_review_title);
+		ImageView iv_img = helper.getView(R.id.iv_item_list_review_img);
+		TextView tv_label = helper.getView(R.id.tv_item_list_review_label);
+		TextView tv_content = helper.getView(R.id.tv_item_list_review_content);
 
 		
 		String cover_img = item.getCover_img();
@@ -50,7 +53,7 @@ public class ReviewListAdapter extends org.kymjs.kjframe.widget.c<ReviewList.Rev
 		tv_content.setText(review_content);
 		
 		//标签
-		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

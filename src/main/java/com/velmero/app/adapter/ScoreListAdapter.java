@@ -9,25 +9,27 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds one row of the score history: the score, its text and the release date.
  */
-public class ScoreListAdapter extends org.kymjs.kjframe.widget.c<ScoreList.ScoreBean> {
+public class ScoreListAdapter extends KJAdapter<ScoreList.ScoreBean> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	
 	public ScoreListAdapter(AbsListView view, List datas) {
 		super(view, datas, R.layout.item_list_my_score);
 	}
 
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, ScoreList.ScoreBean item, boolean isScrolling) {
+	public void convert(AdapterHolder helper, ScoreList.ScoreBean item, boolean isScrolling) {
 		
-		TextView tv_value = helper.a(R.id.tv_item_list_score_value);
-		TextView tv_descr = helper.a(R.id.tv_item_list_score_descr);
-		TextView tv_date = helper.a(R.id.tv_item_list_score_date);
+		TextView tv_value = helper.getView(R.id.tv_item_list_score_value);
+		TextView tv_descr = helper.getView(R.id.tv_item_list_score_descr);
+		TextView tv_date = helper.getView(R.id.tv_item_list_score_date);
 
 		//分数
 		tv_value.setText(String.valueOf(item.getScore()));

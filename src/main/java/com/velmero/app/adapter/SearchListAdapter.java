@@ -12,35 +12,38 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds search results; types 2 and 3 get a fixed label that replaces whatever the server sent.
  */
-public class SearchListAdapter extends org.kymjs.kjframe.widget.c<SearchList.SearchItem> {
+public class SearchListAdapter extends KJAdapter<SearchList.SearchItem> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	
 	public SearchListAdapter(AbsListView view, List datas) {
 		super(view, datas, R.layout.item_list_search);
 	}
 	
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, SearchList.SearchItem item, boolean isScrolling) {
+	public void convert(AdapterHolder helper, SearchList.SearchItem item, boolean isScrolling) {
 
-		TextView tv_title = helper.a(R.id.tv_item_title);
-		TextView tv_label = helper.a(R.id.tv_item_label);
-		TextView tv_pubtime = helper.a(R.id.tv_item_pubtime);
+		TextView tv_title = helper.getView(R.id.tv_item_title);
+		TextView tv_label = helper.getView(R.id.tv_item_label);
+		TextView tv_pubtime = helper.getView(R.id.tv_item_pubtime);
 		
 		//标题
-		if(!org.kymjs.kjframe.c.h.a((CharSequence) item.getTitle())){
+		if(!StringUtils.isEmpty((CharSequence) item.getTitle())){
 			tv_title.setText(item.getTitle());
-			helper.a(R.id.tv_item_title);
+			helper.getView(R.id.tv_item_title);
 		}else{
 			tv_title.setText("");
 		}
 		//时间
-		if(!org.kymjs.kjframe.c.h.a((CharSequence) item.getRelease_date())){
+		if(!StringUtils.isEmpty((CharSequence) item.getRelease_date())){
 			tv_pubtime.setVisibility(View.VISIBLE);
 			tv_pubtime.setText(item.getRelease_date());
 		}else{
@@ -57,7 +60,7 @@ public class SearchListAdapter extends org.kymjs.kjframe.widget.c<SearchList.Sea
 			item.setLabel_color("#be1a21");
 		}
 		//标签
-		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

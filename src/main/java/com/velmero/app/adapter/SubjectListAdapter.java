@@ -14,15 +14,18 @@ import com.velmero.app.utils.KjSingletons;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.AdapterHolder;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Binds a subject row from NewsList.NewsBean: cover, title, summary and an optional coloured
  * label.
  */
-public class SubjectListAdapter extends org.kymjs.kjframe.widget.c<NewsList.NewsBean> {
+public class SubjectListAdapter extends KJAdapter<NewsList.NewsBean> {
 
-	private final c_2 imageLoader = KjSingletons.getHttpClient();
+	private final KJHttp imageLoader = KjSingletons.getHttpClient();
 	private Context context;
 	
 	public SubjectListAdapter(Context context,AbsListView view, List datas) {
@@ -31,12 +34,12 @@ public class SubjectListAdapter extends org.kymjs.kjframe.widget.c<NewsList.News
 	}
 
 	@Override
-	public void a(org.kymjs.kjframe.widget.a helper, NewsList.NewsBean item, boolean isScrolling) {
+	public void convert(AdapterHolder helper, NewsList.NewsBean item, boolean isScrolling) {
 		
-		TextView tv_title = helper.a(R.id.tv_item_list_subject_title);
-		TextView tv_descr = helper.a(R.id.tv_item_list_subject_descr);
-		ImageView iv_img = helper.a(R.id.iv_item_list_subject_img);
-		TextView tv_label = helper.a(R.id.tv_item_list_subject_label);
+		TextView tv_title = helper.getView(R.id.tv_item_list_subject_title);
+		TextView tv_descr = helper.getView(R.id.tv_item_list_subject_descr);
+		ImageView iv_img = helper.getView(R.id.iv_item_list_subject_img);
+		TextView tv_label = helper.getView(R.id.tv_item_list_subject_label);
 		
 		String cover_img = item.getCover_img();
 		String title = item.getTitle();
@@ -48,7 +51,7 @@ public class SubjectListAdapter extends org.kymjs.kjframe.widget.c<NewsList.News
 		tv_descr.setText(summary);
 		
 		//标签
-		if (!org.kymjs.kjframe.c.h.a((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

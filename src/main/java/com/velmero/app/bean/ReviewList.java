@@ -1,6 +1,6 @@
 package com.velmero.app.bean;
 
-import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * Page of the user's reviews, each linked to the news item it was written on.
@@ -72,11 +72,11 @@ public class ReviewList extends PageBean<ReviewList.ReviewBean> {
 		}
 
 		/**
-		 * When h.a returns true the stored value is returned as is; otherwise "!w360" is appended,
+		 * When StringUtils.isEmpty returns true the stored value is returned as is; otherwise "!w360" is appended,
 		 * e.g. "b.png" becomes "b.png!w360".
 		 */
 		public String getCover_img() {
-			return h.a((CharSequence) cover_img) ? cover_img : cover_img + "!w360";
+			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img + "!w360";
 		}
 
 		public void setCover_img(String cover_img) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 点赞的结果回调类
@@ -34,14 +34,14 @@ class AddLikeCallback extends JsonResponseHandler {
 			// 返回码为0或2008时视为成功
 			likeHelper.callback.onLikeSuccess(t, likeHelper.likeId);
 		} else {
-			k.a(t.getMsg());
+			ViewInject.toast(t.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorMsg) {
 		super.onFailure(errorCode, errorMsg);
-		k.a("点赞失败,请重试!");
+		ViewInject.toast("点赞失败,请重试!");
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class ArticleFavoriteHelper {
         params.put("id", favoriteId.intValue());
         params.put("type", favoriteType.getValue().intValue());
 
-        activity.getHttp().a("http://api.newsportal.example/index.php/favorite", params,
+        activity.getHttp().post("http://api.newsportal.example/index.php/favorite", params,
                 new FavoriteRequestCallback(this, activity, NetBean.class));
     }
 
@@ -168,7 +168,7 @@ public class ArticleFavoriteHelper {
         params.put("id", favoriteId.intValue());
         params.put("type", favoriteType.getValue().intValue());
 
-        activity.getHttp().a("http://api.newsportal.example/index.php/favorite/remove", params,
+        activity.getHttp().post("http://api.newsportal.example/index.php/favorite/remove", params,
                 new RemoveFavoriteCallback(this, activity, NetBean.class));
     }
 }

@@ -5,6 +5,7 @@ import com.velmero.app.bean.NetBean;
 import com.velmero.app.ui.activity.BaseActivity;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * 点赞\取消点赞工具类
@@ -175,11 +176,11 @@ public class ArticleLikeHelper {
         params.put("id", likeId.intValue());
         params.put("type", likeType.getValue().intValue());
 
-        org.kymjs.kjframe.c.f.a("addArticleLike type:" + likeType.getValue());
+        KJLoger.debug("addArticleLike type:" + likeType.getValue());
 
         params.put("imei", AppContext.getInstance().getDeviceId2());
 
-        activity.getHttp().a("http://api.newsportal.example/index.php/like", params,
+        activity.getHttp().post("http://api.newsportal.example/index.php/like", params,
                 new AddLikeCallback(this, activity, NetBean.class));
     }
 
@@ -195,7 +196,7 @@ public class ArticleLikeHelper {
         params.put("type", likeType.getValue().intValue());
         params.put("imei", AppContext.getInstance().getDeviceId2());
 
-        activity.getHttp().a("http://api.newsportal.example/index.php/like", params,
+        activity.getHttp().post("http://api.newsportal.example/index.php/like", params,
                 new RemoveLikeCallback(this, activity, NetBean.class));
     }
 }

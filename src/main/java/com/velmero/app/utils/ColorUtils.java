@@ -1,6 +1,6 @@
 package com.velmero.app.utils;
 
-import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class ColorUtils {
 
@@ -16,7 +16,7 @@ public class ColorUtils {
 	 */
 	public static boolean isValidHexColor(String hex) {
 		boolean isValid = true;
-		if (h.a((CharSequence) hex)) {
+		if (StringUtils.isEmpty((CharSequence) hex)) {
 			isValid = false;
 		} else {
 			char[] colors = hex.toCharArray();

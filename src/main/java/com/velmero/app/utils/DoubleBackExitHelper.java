@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.velmero.app.R;
 
-import org.kymjs.kjframe.ui.f;
+import org.kymjs.kjframe.ui.KJActivityStack;
 
 public class DoubleBackExitHelper {
 	public DoubleBackExitHelper(Activity activity) {
@@ -40,7 +40,7 @@ public class DoubleBackExitHelper {
 				if (toast != null) {
 					toast.cancel();
 				}
-				f.a().a((Context) activity);
+				KJActivityStack.create().appExit((Context) activity);
 			} else {
 				exitPending = true;
 				// One Toast is created on the first press and reused for later ones.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 收藏的响应处理类
@@ -31,14 +31,14 @@ class FavoriteRequestCallback extends JsonResponseHandler {
 			// 返回码为0或1013时视为成功
 			favoriteHelper.callback.onFavoriteSuccess(t);
 		} else {
-			k.a(t.getMsg());
+			ViewInject.toast(t.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorMsg) {
 		super.onFailure(errorCode, errorMsg);
-		k.a("收藏失败,请重试!");
+		ViewInject.toast("收藏失败,请重试!");
 	}
 
 	@Override

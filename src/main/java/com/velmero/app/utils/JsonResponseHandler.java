@@ -3,8 +3,9 @@ package com.velmero.app.utils;
 import android.app.Activity;
 
 import java.lang.ref.SoftReference;
+import org.kymjs.kjframe.http.HttpCallBack;
 
-public abstract class JsonResponseHandler<T> extends org.kymjs.kjframe.http.p {
+public abstract class JsonResponseHandler<T> extends HttpCallBack {
 
 	/**
 	 * A soft reference lets a finished activity be collected while a request is still in flight.

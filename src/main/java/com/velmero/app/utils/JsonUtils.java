@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
+import org.kymjs.kjframe.utils.KJLoger;
 
 public class JsonUtils {
 	private static final String tag = JsonUtils.class.getSimpleName();
@@ -14,7 +15,7 @@ public class JsonUtils {
 	
 	/**
 	 * Returns null when responseStr is null or parsing fails; the exception message goes to
-	 * org.kymjs.kjframe.c.f.a instead of being rethrown, so callers must handle a null result.
+	 * KJLoger.a instead of being rethrown, so callers must handle a null result.
 	 */
 	public static Serializable fromJson(Class clazz, String responseStr) {
 		Serializable object = null;
@@ -23,7 +24,7 @@ public class JsonUtils {
 				object = (Serializable) gson
 						.fromJson(responseStr, clazz);
 			} catch (Exception e) {
-				org.kymjs.kjframe.c.f.a(e.getMessage());
+				KJLoger.debug(e.getMessage());
 			}
 		}
 		return object;

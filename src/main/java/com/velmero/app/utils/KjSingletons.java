@@ -1,6 +1,7 @@
 package com.velmero.app.utils;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.KJConfig;
 
 /**
  * 对httpconfig 和 httpClinet 单例化
@@ -15,16 +16,16 @@ public final class KjSingletons {
      * to Holder, and httpClient is always built with config.
      */
     private static final class Holder {
-        private static final org.kymjs.kjframe.g config = new org.kymjs.kjframe.g(null);
-        private static final c_2 httpClient = new c_2(config, null);
+        private static final KJConfig config = new KJConfig(null);
+        private static final KJHttp httpClient = new KJHttp(config, null);
     }
 
-    public static org.kymjs.kjframe.g getHttpConfig() {
+    public static KJConfig getHttpConfig() {
         return Holder.config;
     }
 
     
-    public static c_2 getHttpClient() {
+    public static KJHttp getHttpClient() {
         return Holder.httpClient;
     }
 

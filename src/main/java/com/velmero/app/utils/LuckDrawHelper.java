@@ -8,6 +8,8 @@ import com.velmero.app.bean.RedPacket;
 import com.velmero.app.ui.activity.MyActivity;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.http.HttpConfig;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 抽奖控制
@@ -44,9 +46,9 @@ public class LuckDrawHelper {
 		if (ctx.hasHttpClient()) {
 			api = ctx.getHttp();
 		} else {
-			org.kymjs.kjframe.http.q config = new org.kymjs.kjframe.http.q();
-			config.f = 0;
-			config.h = false;
+			HttpConfig config = new HttpConfig();
+			config.cacheTime = 0;
+			config.useCache = false;
 			api = new SignedHttpClient(config);
 		}
 		this.context = context;
@@ -97,14 +99,14 @@ public class LuckDrawHelper {
 				if(calcRemaining(p)<=0){
 					listener.onNoChance();
 				}else{
-					org.kymjs.kjframe.ui.k.a(p.getChoujiang_msg());
+					ViewInject.toast(p.getChoujiang_msg());
 				}
 			}
 		} else {
 			if (p.getChoujiang_code() == 200) {
 				listener.onPrize(p);
 			} else {
-				org.kymjs.kjframe.ui.k.a(p.getChoujiang_msg());
+				ViewInject.toast(p.getChoujiang_msg());
 			}
 		}
 	}

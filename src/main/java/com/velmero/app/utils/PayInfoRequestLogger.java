@@ -1,11 +1,12 @@
 package com.velmero.app.utils;
 
 import io.github.pridavia.easypay.callback.OnPayInfoRequestListener;
+import org.kymjs.kjframe.utils.KJLoger;
 
 final class PayInfoRequestLogger implements OnPayInfoRequestListener {
 	@Override
 	public void onPayInfoRequetStart() {
-		org.kymjs.kjframe.c.f.a("pay request start");
+		KJLoger.debug("pay request start");
 	}
 
 	@Override

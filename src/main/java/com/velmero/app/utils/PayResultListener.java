@@ -4,6 +4,7 @@ import com.velmero.app.webview.JsCallback;
 
 import io.github.pridavia.easypay.callback.OnPayResultListener;
 import io.github.pridavia.easypay.enums.PayWay;
+import org.kymjs.kjframe.utils.KJLoger;
 
 final class PayResultListener implements OnPayResultListener {
 	final JsCallback callback;
@@ -17,7 +18,7 @@ final class PayResultListener implements OnPayResultListener {
 		/**
 		 * 通知用户支付成功
 		 */
-		org.kymjs.kjframe.c.f.a(current.toString());
+		KJLoger.debug(current.toString());
 		if(callback!=null){
 			callback.invoke();
 		}

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 取消收藏的响应处理类
@@ -36,14 +36,14 @@ class RemoveFavoriteCallback extends JsonResponseHandler {
 			favoriteHelper.callback.onUnfavoriteSuccess(t);
 		} else {
 			// 取消收藏操作失败
-			k.a(t.getMsg());
+			ViewInject.toast(t.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorMsg) {
 		super.onFailure(errorCode, errorMsg);
-		k.a("取消收藏失败,请重试!");
+		ViewInject.toast("取消收藏失败,请重试!");
 	}
 
 	@Override

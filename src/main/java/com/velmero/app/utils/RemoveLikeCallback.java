@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 取消点赞的响应处理类
@@ -34,14 +34,14 @@ class RemoveLikeCallback extends JsonResponseHandler {
 			likeHelper.callback.onUnlikeSuccess(t, likeHelper.likeId);
 		} else {
 			// 取消点赞操作失败
-			k.a(t.getMsg());
+			ViewInject.toast(t.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorMsg) {
 		super.onFailure(errorCode, errorMsg);
-		k.a("取消点赞失败,请重试!");
+		ViewInject.toast("取消点赞失败,请重试!");
 	}
 
 	@Override

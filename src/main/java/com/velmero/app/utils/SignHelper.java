@@ -10,7 +10,7 @@ import com.velmero.app.ui.activity.BaseActivity;
 import com.velmero.app.widget.ScoreToast;
 
 import org.kymjs.kjframe.http.HttpParams;
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 积分签到按钮：未登录时打开登录，已登录时查询签到状态，点击签到
@@ -42,7 +42,7 @@ public class SignHelper {
                 sign(activity, signView);
             }
         });
-        activity.getHttp().a(AppConstants.SIGN_STATUS_URL, userParams(),
+        activity.getHttp().post(AppConstants.SIGN_STATUS_URL, userParams(),
                 new JsonResponseHandler(activity, SignStatus.class) {
                     @Override
                     public void onSuccess(Object t) {
@@ -54,7 +54,7 @@ public class SignHelper {
     }
 
     static void sign(BaseActivity activity, final TextView signView) {
-        activity.getHttp().a(AppConstants.SIGN_URL, userParams(),
+        activity.getHttp().post(AppConstants.SIGN_URL, userParams(),
                 new JsonResponseHandler(activity, NetBean.class) {
                     @Override
                     public void onSuccess(Object t) {
@@ -63,18 +63,18 @@ public class SignHelper {
                             if (bean.getScore() > 0) {
                                 ScoreToast.show("签到", bean.getScore());
                             } else {
-                                k.a(bean.getMsg());
+                                ViewInject.toast(bean.getMsg());
                             }
                             showSigned(signView);
                         } else {
-                            k.a(bean.getMsg());
+                            ViewInject.toast(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
-                        k.a("签到失败,请重试!");
+                        ViewInject.toast("签到失败,请重试!");
                     }
                 });
     }

@@ -37,6 +37,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 由APP端实现的JS调用接口
@@ -145,7 +148,7 @@ public class CommonAJI extends BaseJsInterface {
 	 * @param show
 	 */
 	public static void setWindowTitleBar(final WebView webView, boolean show) {
-		org.kymjs.kjframe.c.f.a("titlebar show flag:" + show);
+		KJLoger.debug("titlebar show flag:" + show);
 		final Context ctx = webView.getContext();
 		if (show) {
 			ViewGroup.MarginLayoutParams lp = ((ViewGroup.MarginLayoutParams) webView.getLayoutParams());
@@ -196,7 +199,7 @@ public class CommonAJI extends BaseJsInterface {
 	 * @param str
 	 */
 	public static void toast(WebView webView, String str) {
-		org.kymjs.kjframe.ui.k.b(webView.getContext(), str);
+		ViewInject.toast(webView.getContext(), str);
 	}
 
 	/**
@@ -206,7 +209,7 @@ public class CommonAJI extends BaseJsInterface {
 	 * @param str
 	 */
 	public static void longToast(WebView webView, String str) {
-		org.kymjs.kjframe.ui.k.a(webView.getContext(), str);
+		ViewInject.longToast(webView.getContext(), str);
 	}
 
 	public static void testLossTime(WebView webView, long time) {
@@ -300,7 +303,7 @@ public class CommonAJI extends BaseJsInterface {
 	 */
 	public static String getUserID(WebView webView) {
 		String id = AppContext.getInstance().getLoginUserId();
-		return org.kymjs.kjframe.c.h.a((CharSequence) id) ? "" : id;
+		return StringUtils.isEmpty((CharSequence) id) ? "" : id;
 	}
 
 	/**
@@ -406,7 +409,7 @@ public class CommonAJI extends BaseJsInterface {
 	public static String getCanUsedPayType(WebView webView) {
 		String canUsedPay = PayUtils.getPayWays((MyActivity) webView
 				.getContext());
-		org.kymjs.kjframe.c.f.a("call method getCanUsedPayType" + canUsedPay);
+		KJLoger.debug("call method getCanUsedPayType" + canUsedPay);
 		return canUsedPay;
 	}
 
@@ -423,7 +426,7 @@ public class CommonAJI extends BaseJsInterface {
 		} else if ("weixin".equalsIgnoreCase(payWay)) {
 			way = PayWay.weixin;
 		} else {
-			org.kymjs.kjframe.ui.k.a("错误的支付方式");
+			ViewInject.toast("错误的支付方式");
 			return;
 		}
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.velmero.app.R;
 import com.velmero.app.ui.activity.MyActivity;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Shows HTML5 video fullscreen by moving the player view into the frame_video_surface container
@@ -36,7 +36,7 @@ public class FullscreenChromeClient extends BaseWebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
             JsResult result) {
-        k.a(message);
+        ViewInject.toast(message);
         return super.onJsAlert(view, url, message, result);
     }
 

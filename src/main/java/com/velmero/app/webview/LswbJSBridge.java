@@ -12,12 +12,13 @@ import com.velmero.app.bean.JSONBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class LswbJSBridge extends CommonAJI {
 	public static boolean checkUrl(WebView webView) {
 		boolean flag = false;
 		String url = webView.getOriginalUrl();
-		if(org.kymjs.kjframe.c.h.a((CharSequence) url)){
+		if(StringUtils.isEmpty((CharSequence) url)){
 		}else{
 			url = url.toLowerCase();
 			if(	
@@ -35,7 +36,7 @@ public class LswbJSBridge extends CommonAJI {
 		if (!checkUrl(webView)) {
 			return;
 		}
-		if (org.kymjs.kjframe.c.h.a((CharSequence) method)) {
+		if (StringUtils.isEmpty((CharSequence) method)) {
 			return;
 		}
 		if (method.equals("closeWindow")) {
@@ -60,7 +61,7 @@ public class LswbJSBridge extends CommonAJI {
 		if (!checkUrl(webView)) {
 			return;
 		}
-		if (org.kymjs.kjframe.c.h.a((CharSequence) method)) {
+		if (StringUtils.isEmpty((CharSequence) method)) {
 			return;
 		}
 		if (method.equals("getUserInfo")) {
@@ -115,7 +116,7 @@ public class LswbJSBridge extends CommonAJI {
 				String link = data.getString("link");
 				String desc = data.getString("desc");
 				String platform = data.getString("platform");
-				if (org.kymjs.kjframe.c.h.a((CharSequence) platform)) {
+				if (StringUtils.isEmpty((CharSequence) platform)) {
 					toast(webView, "");
 				} else if (platform.equals(Wechat.NAME)
 						|| platform.equals(WechatMoments.NAME)

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import java.io.File;
 import java.util.Map;
+import org.kymjs.kjframe.utils.KJLoger;
 
 public class LswbWebView extends WebView {
 	public LswbWebView(Context context) {
@@ -72,7 +73,7 @@ public class LswbWebView extends WebView {
 	@Override
 	public void loadUrl(String url) {
 		if (destroyed) {
-			org.kymjs.kjframe.c.f.a("webview called destory before loadUrl");
+			KJLoger.debug("webview called destory before loadUrl");
 		} else {
 			super.loadUrl(url, null);
 		}
@@ -81,7 +82,7 @@ public class LswbWebView extends WebView {
 	@Override
 	public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
 		if(destroyed){
-			org.kymjs.kjframe.c.f.a("webview called destory before loadUrl");
+			KJLoger.debug("webview called destory before loadUrl");
 		}else{
 			super.loadUrl(url, additionalHttpHeaders);
 		}
@@ -113,7 +114,7 @@ public class LswbWebView extends WebView {
 	   */
 	public static void deleteRecursively(File file) {
 		if (file != null) {
-			org.kymjs.kjframe.c.f.a("delete file path=" + file.getAbsolutePath());
+			KJLoger.debug("delete file path=" + file.getAbsolutePath());
 			if (file.exists()) {
 				if (file.isFile()) {
 					file.delete();
@@ -125,7 +126,7 @@ public class LswbWebView extends WebView {
 				}
 				file.delete();
 			} else {
-				org.kymjs.kjframe.c.f.a("delete file no exists "+file.getAbsolutePath());
+				KJLoger.debug("delete file no exists "+file.getAbsolutePath());
 			}
 		}
 		return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 
-import org.kymjs.kjframe.c.h;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 网络状态视图
@@ -120,7 +120,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
     public void showNoDataText() {
         // An empty custom text falls back to the default retry message.
-        if (h.a((CharSequence) noDataText))
+        if (StringUtils.isEmpty((CharSequence) noDataText))
             this.errorMessageView.setText("无法获取数据,请重试");
         else
             this.errorMessageView.setText(noDataText);
@@ -132,7 +132,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         switch (errorType) {
             case EmptyLayout.TYPE_NETWORK_ERROR:
                 this.errorState = 1;
-                if (h.a(errorMsg))
+                if (StringUtils.isEmpty(errorMsg))
                     this.errorMessageView.setText("无法连接网络,请重试");
                 else
                     this.errorMessageView.setText(errorMsg);
@@ -150,7 +150,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.loadingBar.setVisibility(View.VISIBLE);
                 this.errorIcon.setVisibility(View.GONE);
 
-                if (h.a(errorMsg))
+                if (StringUtils.isEmpty(errorMsg))
                     this.errorMessageView.setText("数据加载中…");
                 else
                     this.errorMessageView.setText(errorMsg);
@@ -165,7 +165,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 this.errorIcon.setVisibility(View.VISIBLE);
                 this.loadingBar.setVisibility(View.GONE);
 
-                if (h.a(errorMsg))
+                if (StringUtils.isEmpty(errorMsg))
                     this.errorMessageView.setText("无法获取数据,请重试");
                 else
                     this.errorMessageView.setText(errorMsg);

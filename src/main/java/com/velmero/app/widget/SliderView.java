@@ -22,6 +22,7 @@ import com.velmero.app.utils.UserUrl;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 新闻列表头部的轮播图：图片 + 标题，每 4 秒自动翻页，点击同列表项。
@@ -103,7 +104,7 @@ public class SliderView extends FrameLayout implements ViewPager.OnPageChangeLis
         NewsList.NewsBean news = sliderNews.get((Integer) v.getTag());
         BaseActivity activity = (BaseActivity) getContext();
         if (news.getIs_adv()) {
-            if (!org.kymjs.kjframe.c.h.a((CharSequence) news.getClick_url())) {
+            if (!StringUtils.isEmpty((CharSequence) news.getClick_url())) {
                 activity.openUrl(null, UserUrl.appendUserId(news.getClick_url()));
             }
         } else {
@@ -128,7 +129,7 @@ public class SliderView extends FrameLayout implements ViewPager.OnPageChangeLis
                 image.setOnClickListener(SliderView.this);
             }
             image.setTag(position);
-            KjSingletons.getHttpClient().a(image, sliderNews.get(position).getSlider_Coverimg());
+            KjSingletons.getHttpClient().display(image, sliderNews.get(position).getSlider_Coverimg());
             return image;
         }
     }

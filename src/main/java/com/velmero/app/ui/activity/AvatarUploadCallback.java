@@ -7,7 +7,7 @@ import com.velmero.app.bean.LoginUser;
 import com.velmero.app.bean.UserProtrait;
 import com.velmero.app.utils.JsonResponseHandler;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class AvatarUploadCallback extends JsonResponseHandler {
 
@@ -38,7 +38,7 @@ class AvatarUploadCallback extends JsonResponseHandler {
 			activity.handler.postDelayed(new AvatarFinishTask(this), MemberActivity.DEFAULT_DELAY);
 		} else {
 			activity.dismissProgress();
-			k.a(protrait.getMsg());
+			ViewInject.toast(protrait.getMsg());
 		}
 	}
 

@@ -1,12 +1,16 @@
 package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.PageBean;
+import org.kymjs.kjframe.http.HttpCallBack;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * Appends each fetched page to dataList. The adapter is created on the first page and updated on
  * later ones.
  */
-class BackListCallback extends org.kymjs.kjframe.http.p {
+class BackListCallback extends HttpCallBack {
         final RefreshListActivityBack activity;
 
         BackListCallback(RefreshListActivityBack activity) {
@@ -18,23 +22,23 @@ class BackListCallback extends org.kymjs.kjframe.http.p {
             super.onSuccess(strData);
             // An empty response is only logged. Nothing changes on screen and pageIndex stays the
             // same.
-            if (org.kymjs.kjframe.c.h.a((CharSequence) strData)) {
-                org.kymjs.kjframe.c.f.a(SimpleBackActivity.TAG + "未获取数据");
+            if (StringUtils.isEmpty((CharSequence) strData)) {
+                KJLoger.debug(SimpleBackActivity.TAG + "未获取数据");
             } else {
-                org.kymjs.kjframe.c.f.a(SimpleBackActivity.TAG + "返回数据:" + strData );
+                KJLoger.debug(SimpleBackActivity.TAG + "返回数据:" + strData );
                 PageBean data = activity.parseBean(strData);
                 if (data.getCode() != 0) {
-                    org.kymjs.kjframe.ui.k.a(data.getMsg());
+                    ViewInject.toast(data.getMsg());
                 } else {
                     if (data.getList() != null && data.getList().size() > 0) {
                         activity.dataList.addAll(data.getList());
                     }
                     if (activity.adapter == null) {
                         activity.adapter = activity.createAdapter(activity.listView, activity.dataList);
-                        activity.adapter.a(activity.pullRefreshList);
+                        activity.adapter.setRefreshView(activity.pullRefreshList);
                         activity.listView.setAdapter(activity.adapter);
                     } else {
-                        activity.adapter.a(activity.dataList);
+                        activity.adapter.refresh(activity.dataList);
                     }
                     activity.emptyLayout.dismiss();
                     // Setting isLoading to true here marks the end of paging, so the pull-up guard

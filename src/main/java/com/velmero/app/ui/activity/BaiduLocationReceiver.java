@@ -3,7 +3,7 @@ package com.velmero.app.ui.activity;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
-import org.kymjs.kjframe.c.f;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * Keeps only the first location received; later fixes are logged but never replace it.
@@ -22,7 +22,7 @@ class BaiduLocationReceiver implements BDLocationListener {
 			activity.lastLocation = location;
 		}
 		// Reads the stored first fix, so every log line shows the same coordinates.
-		f.a("onreceiver " + "维度:" + activity.lastLocation.getLatitude() + "经度:"
+		KJLoger.debug("onreceiver " + "维度:" + activity.lastLocation.getLatitude() + "经度:"
 				+ activity.lastLocation.getLongitude());
 	}
 

@@ -19,6 +19,9 @@ import com.umeng.message.PushAgent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.kymjs.kjframe.ui.KJActivityStack;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public abstract class BaseActivity extends MyActivity {
 
@@ -57,7 +60,7 @@ public abstract class BaseActivity extends MyActivity {
         // 包名不符时退出应用
         if (!"com.velmero.app".equals(this.getApplication()
                 .getPackageName())) {
-            org.kymjs.kjframe.ui.f.a().a((Context) activity);
+            KJActivityStack.create().appExit((Context) activity);
 
         }
 
@@ -68,13 +71,13 @@ public abstract class BaseActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 7:
-                org.kymjs.kjframe.c.f.a("login mJsCallback execute");
+                KJLoger.debug("login mJsCallback execute");
                 if (jsCallback != null) {
                     jsCallback.invoke();
                 }
                 break;
             case 100:
-                org.kymjs.kjframe.c.f.a("member mJsCallback execute");
+                KJLoger.debug("member mJsCallback execute");
                 if (jsCallback != null) {
                     jsCallback.invoke();
                 }
@@ -97,7 +100,7 @@ public abstract class BaseActivity extends MyActivity {
     }
 
     public void openContent(Context context, int itemId, int itemType, int subjectId, int isRemote, String remoteUrl) {
-        if (isRemote == 1 && !org.kymjs.kjframe.c.h.a((CharSequence) remoteUrl)) {
+        if (isRemote == 1 && !StringUtils.isEmpty((CharSequence) remoteUrl)) {
             ((BaseActivity) context).openUrl(null, remoteUrl);
             return;
         }
@@ -113,7 +116,7 @@ public abstract class BaseActivity extends MyActivity {
     }
 
     public void openNews(Context context, int newsId, int type, int isRemote, String remoteUrl) {
-        if (isRemote == 1 && !org.kymjs.kjframe.c.h.a((CharSequence) remoteUrl)) {
+        if (isRemote == 1 && !StringUtils.isEmpty((CharSequence) remoteUrl)) {
             ((BaseActivity) context).openUrl(null, remoteUrl);
             return;
         }

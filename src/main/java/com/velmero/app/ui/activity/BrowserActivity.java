@@ -19,6 +19,9 @@ import com.velmero.app.webview.JsCallback;
 import com.velmero.app.webview.LswbWebView;
 import com.velmero.app.webview.NetBeanProvider;
 import com.velmero.app.widget.EmptyLayout;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * APP内置浏览器
@@ -29,10 +32,10 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
     public static final String EXTRA_TITLE = "browser_title";
     String url = "http://m.newsportal.example/";
 
-    @org.kymjs.kjframe.ui.b(a = R.id.browser_webview)
+    @BindView(id = R.id.browser_webview)
     protected LswbWebView webView;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.browser_empty_layout)
+    @BindView(id = R.id.browser_empty_layout)
     EmptyLayout emptyLayout;
 
 
@@ -63,10 +66,10 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
         if (intent != null) {
             url = intent.getStringExtra(EXTRA_URL);
             title = intent.getStringExtra(EXTRA_TITLE);
-            if (org.kymjs.kjframe.c.h.a((CharSequence) url)) {
+            if (StringUtils.isEmpty((CharSequence) url)) {
                 url = "http://m.newsportal.example/";
             }
-            if (org.kymjs.kjframe.c.h.a((CharSequence) title)) {
+            if (StringUtils.isEmpty((CharSequence) title)) {
                 title = getString(R.string.app_name);
             }
         }
@@ -94,13 +97,13 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
     }
 
     protected void onPageLoading(WebView view, String url) {
-        org.kymjs.kjframe.c.f.a("loading!url:" + url);
+        KJLoger.debug("loading!url:" + url);
         emptyLayout.setErrorType(2);
         hasError = false;
     }
 
     protected void onPageLoaded(WebView view, String url) {
-        org.kymjs.kjframe.c.f.a("finished!url:" + url);
+        KJLoger.debug("finished!url:" + url);
         if (url.startsWith("http://") || url.startsWith("https://")) {
             this.url = url;
         }
@@ -114,7 +117,7 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
     }
 
     protected void onLoadError(WebView view, int errorCode, String description, String failingUrl) {
-        org.kymjs.kjframe.c.f.a("error! url:" + failingUrl + " errCode:" + errorCode + " errDescr=" + description);
+        KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode + " errDescr=" + description);
         hasError = true;
         emptyLayout.setErrorType(1);
     }

@@ -12,12 +12,15 @@ import com.velmero.app.ui.dialog.ReviewDialog;
 import com.velmero.app.ui.fragment.RefreshListFragment;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class CommentActivity extends SimpleBackActivity{
     int newsId = 0;
     int newsType = 0;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.et_review_content, b = true)
+    @BindView(id = R.id.et_review_content, click = true)
     private TextView contentView;
 
     private ReviewDialog commentDialog;
@@ -75,8 +78,8 @@ public class CommentActivity extends SimpleBackActivity{
 
     void submitComment(EditText content_et) {
         String content = content_et.getText().toString();
-        if (org.kymjs.kjframe.c.h.a((CharSequence) content)) {
-            org.kymjs.kjframe.ui.k.a("请输入评论内容!");
+        if (StringUtils.isEmpty((CharSequence) content)) {
+            ViewInject.toast("请输入评论内容!");
             return;
         }
         HttpParams params = new HttpParams();
@@ -87,6 +90,6 @@ public class CommentActivity extends SimpleBackActivity{
         params.put("type", newsType);
         params.put("content", content);
 
-        getHttp().b("http://api.newsportal.example/index.php/review/comment", params, new CommentSubmitCallback(this,activity, NetBean.class,content_et));
+        getHttp().post("http://api.newsportal.example/index.php/review/comment", params, new CommentSubmitCallback(this,activity, NetBean.class,content_et));
     }
 }

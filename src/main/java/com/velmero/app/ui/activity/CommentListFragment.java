@@ -13,6 +13,8 @@ import com.velmero.app.utils.JsonUtils;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Paged comment list for one news item, identified by the host activity's newsId and newsType.
@@ -42,13 +44,13 @@ class CommentListFragment extends RefreshListFragment {
         }
 
         protected NewsReviewList parseReviews(String source) {
-            org.kymjs.kjframe.c.f.a(source);
+            KJLoger.debug(source);
             NewsReviewList data = (NewsReviewList) JsonUtils.fromJson(NewsReviewList.class, source);
             return data;
         }
 
         @Override
-        protected org.kymjs.kjframe.widget.c createAdapter(AbsListView listView, List listData) {
+        protected KJAdapter createAdapter(AbsListView listView, List listData) {
             // The last adapter argument is true only when newsType is 1.
             return new CommentAdapter((BaseActivity)activity.activity, listView, listData, activity.newsType == 1);
         }

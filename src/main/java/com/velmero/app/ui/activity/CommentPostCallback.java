@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Handles the post-comment response. The input text is cleared only on code 0, so a failed post
@@ -28,14 +29,14 @@ class CommentPostCallback extends JsonResponseHandler {
 
         public void handleCommentResult(NetBean result) {
             if (result.getCode() != 0) {
-                org.kymjs.kjframe.ui.k.a(result.getMsg());
+                ViewInject.toast(result.getMsg());
             } else {
                 input.setText("");
                 // A positive score shows the points toast instead of the plain success message.
                 if (result.getScore() > 0) {
                     ScoreToast.show("发表评论", result.getScore());
                 } else {
-                    org.kymjs.kjframe.ui.k.a("评论成功");
+                    ViewInject.toast("评论成功");
                 }
                 // Asks the page script to refresh its comment list after a successful post.
                 activity.webView.loadUrl("javascript:AJI.updateCommentEvent()");
@@ -45,7 +46,7 @@ class CommentPostCallback extends JsonResponseHandler {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            org.kymjs.kjframe.ui.k.a("发表评论失败,请重试!");
+            ViewInject.toast("发表评论失败,请重试!");
         }
 
         /**

@@ -7,7 +7,7 @@ import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class CommentSubmitCallback extends JsonResponseHandler {
 
@@ -38,21 +38,21 @@ class CommentSubmitCallback extends JsonResponseHandler {
 			if (bean.getScore() > 0) {
 				ScoreToast.show("发表评论", bean.getScore());
 			} else {
-				k.a("评论成功");
+				ViewInject.toast("评论成功");
 			}
 			// The adapter is reset before loadPage so the new comment is fetched in a fresh first
 			// page.
 			activity.listFragment.reloadAdapter();
 			activity.listFragment.loadPage();
 		} else {
-			k.a(bean.getMsg());
+			ViewInject.toast(bean.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
-		k.a("发表评论失败,请重试!");
+		ViewInject.toast("发表评论失败,请重试!");
 	}
 
 }

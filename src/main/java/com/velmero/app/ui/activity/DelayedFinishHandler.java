@@ -1,8 +1,8 @@
 package com.velmero.app.ui.activity;
 
-import org.kymjs.kjframe.http.p;
+import org.kymjs.kjframe.http.HttpCallBack;
 
-class DelayedFinishHandler extends p {
+class DelayedFinishHandler extends HttpCallBack {
 
 	final StartActivity activity;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Code 1013 is handled like success: the favorite icon is still marked selected, but the success
@@ -24,11 +25,11 @@ class FavoriteAddCallback extends JsonResponseHandler {
 
         public void handleResult(NetBean result) {
             if (result.getCode() != 0 && result.getCode() != 1013) {
-                org.kymjs.kjframe.ui.k.a(result.getMsg());
+                ViewInject.toast(result.getMsg());
             } else {
                 activity.starButton.setSelected(true);
                 if (result.getCode() == 0) {
-                    org.kymjs.kjframe.ui.k.a("收藏新闻成功");
+                    ViewInject.toast("收藏新闻成功");
                 }
             }
         }
@@ -36,7 +37,7 @@ class FavoriteAddCallback extends JsonResponseHandler {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            org.kymjs.kjframe.ui.k.a("收藏新闻失败,请重试!");
+            ViewInject.toast("收藏新闻失败,请重试!");
         }
 
         /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Code 1023 is handled like success: the icon is unselected and the same toast shows as for code
@@ -24,17 +25,17 @@ class FavoriteRemoveCallback extends JsonResponseHandler {
 
         public void handleResult(NetBean result) {
             if (result.getCode() != 0 && result.getCode() != 1023) {
-                org.kymjs.kjframe.ui.k.a(result.getMsg());
+                ViewInject.toast(result.getMsg());
             } else {
                 activity.starButton.setSelected(false);
-                org.kymjs.kjframe.ui.k.a("已取消收藏");
+                ViewInject.toast("已取消收藏");
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            org.kymjs.kjframe.ui.k.a("取消收藏失败,请重试!");
+            ViewInject.toast("取消收藏失败,请重试!");
         }
 
         /**

@@ -14,6 +14,8 @@ import com.velmero.app.bean.NetBean;
 import com.velmero.app.bean.User;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * 找回密码流程：填写手机号 -> 获取验证码 -> 填新的密码 确认
@@ -22,25 +24,25 @@ public class FindPassActivity extends SimpleBackActivity {
     public static final int TIMER_INTERVAL = 1000;
     public static final int TIMER_DELAY = 500;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.etp_findpass_mobile)
+    @BindView(id = R.id.etp_findpass_mobile)
     EditText mobileEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.etp_findpass_code)
+    @BindView(id = R.id.etp_findpass_code)
     EditText codeEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.etp_findpass_password)
+    @BindView(id = R.id.etp_findpass_password)
     EditText passwordEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.etp_findpass_password2)
+    @BindView(id = R.id.etp_findpass_password2)
     EditText confirmEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.btn_findpass_sendcode, b = true)
+    @BindView(id = R.id.btn_findpass_sendcode, click = true)
     TextView sendCodeView;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.btn_findpass_save, b = true)
+    @BindView(id = R.id.btn_findpass_save, click = true)
     Button saveButton;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.pb_small_loading)
+    @BindView(id = R.id.pb_small_loading)
     ProgressBar loadingBar;
 
     boolean sending = false;
@@ -92,11 +94,11 @@ public class FindPassActivity extends SimpleBackActivity {
         }
 
         if (canSend && !sending) {
-            org.kymjs.kjframe.c.f.a("开始发送验证码");
+            KJLoger.debug("开始发送验证码");
             sending = true;
             HttpParams params = new HttpParams();
             params.put("mobile", mobileEdit.getText().toString());
-            getHttp().b("http://api.newsportal.example/index.php/user/get_sms_code", params, new SendCodeCallback(this, activity, NetBean.class));
+            getHttp().post("http://api.newsportal.example/index.php/user/get_sms_code", params, new SendCodeCallback(this, activity, NetBean.class));
         }
     }
 
@@ -171,7 +173,7 @@ public class FindPassActivity extends SimpleBackActivity {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
 
-        getHttp().a("https://api.newsportal.example/index.php/user/reset_password", params, new ResetPasswordCallback(this, activity, User.class));
+        getHttp().post("https://api.newsportal.example/index.php/user/reset_password", params, new ResetPasswordCallback(this, activity, User.class));
     }
 
 

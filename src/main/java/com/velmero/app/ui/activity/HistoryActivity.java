@@ -13,6 +13,7 @@ import com.velmero.app.utils.JsonUtils;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 public class HistoryActivity extends RefreshListActivity{
     @Override
@@ -34,7 +35,7 @@ public class HistoryActivity extends RefreshListActivity{
     }
 
     @Override
-    protected org.kymjs.kjframe.widget.c createAdapter(AbsListView listView, List beans) {
+    protected KJAdapter createAdapter(AbsListView listView, List beans) {
         return new HistoryAdapter(activity, listView, beans);
     }
 

@@ -5,12 +5,13 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.velmero.app.AppContext;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Sizes the header to the page width while keeping the image's aspect ratio, then adds it to the
  * list.
  */
-class ImageHeaderCallback extends org.kymjs.kjframe.a.a {
+class ImageHeaderCallback extends BitmapCallBack {
 
 	final SubjectActivity activity;
 	final ImageView view;
@@ -22,8 +23,8 @@ class ImageHeaderCallback extends org.kymjs.kjframe.a.a {
 	}
 
 	@Override
-	public void a(Bitmap t) {
-		super.a(t);
+	public void onSuccess(Bitmap t) {
+		super.onSuccess(t);
 		// Height scales with width, e.g. pageSize 720 and a 1000x500 image give 720*500/1000 =
 		// 360; a zero-width bitmap would divide by zero.
 		int vh = AppContext.pageSize * t.getHeight() / t.getWidth();

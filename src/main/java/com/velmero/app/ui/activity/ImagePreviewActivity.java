@@ -18,7 +18,7 @@ import com.velmero.app.adapter.RecyclingPagerAdapter;
 import com.velmero.app.utils.KjSingletons;
 import com.velmero.app.widget.HackyViewPager;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -33,7 +33,7 @@ public class ImagePreviewActivity extends BaseActivity implements
 	private TextView indexTextView;
 	private String[] images;
 	private int currentIndex = 0;
-	private c_2 imageLoader;
+	private KJHttp imageLoader;
 	private ImageView imageView;
 
 	@Override
@@ -139,7 +139,7 @@ public class ImagePreviewActivity extends BaseActivity implements
 			}
 
 			ProgressBar progressBar = holder.progressBar;
-			KjSingletons.getHttpClient().a(holder.photoView, images[position],
+			KjSingletons.getHttpClient().display(holder.photoView, images[position],
 					new ColorDrawable(Color.TRANSPARENT),
 					new ColorDrawable(Color.TRANSPARENT),
 					new PreviewProgressCallback(this, progressBar));

@@ -2,6 +2,7 @@ package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleLikeHelper;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
@@ -16,7 +17,7 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
         // The button is selected before the code check, as in NewsLikeCallback.
         activity.likeButton.setSelected(true);
         if(response.getCode() == 0) {
-            org.kymjs.kjframe.ui.k.a("点赞成功");
+            ViewInject.toast("点赞成功");
         }
     }
 
@@ -24,7 +25,7 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     public void onUnlikeSuccess(NetBean response, Integer status) {
         activity.likeButton.setSelected(false);
         // Unlike always shows this message, with no code check.
-        org.kymjs.kjframe.ui.k.a("点赞已取消");
+        ViewInject.toast("点赞已取消");
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 import com.velmero.app.bean.News;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 class LegacyNewsLoadCallback extends JsonResponseHandler {
 
@@ -45,9 +47,9 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
                 activity.changeToKeyboardButton.setVisibility(View.GONE);
             }
 
-            org.kymjs.kjframe.c.f.a("newsContent:" + activity.news);
+            KJLoger.debug("newsContent:" + activity.news);
             // An empty template URL falls back to the default template before loading.
-            if(org.kymjs.kjframe.c.h.a((CharSequence) activity.news.getTemplete_url())) {
+            if(StringUtils.isEmpty((CharSequence) activity.news.getTemplete_url())) {
                 activity.news.setTemplete_url("http://static.newsapp.example/app_template/default.html");
             }
             activity.webView.loadUrl(activity.news.getTemplete_url());
@@ -62,7 +64,7 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
     public void onSuccess(String message) {
          super.onSuccess(message);
         // An empty body is recorded with code -1001 and the error layout is shown.
-        if(org.kymjs.kjframe.c.h.a((CharSequence) message)){
+        if(StringUtils.isEmpty((CharSequence) message)){
             activity.emptyLayout.setErrorType(3);
             activity.news = new News.NewsBean();
             activity.news.setCode(-1001);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.PageBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class ListCallback extends JsonResponseHandler {
     final RefreshListActivity activity;
@@ -26,7 +27,7 @@ class ListCallback extends JsonResponseHandler {
 
     public void showPageBean(PageBean pageBean) {
         if (pageBean.getCode() != 0) {
-            org.kymjs.kjframe.ui.k.a(pageBean.getMsg());
+            ViewInject.toast(pageBean.getMsg());
             activity.emptyLayout.setErrorType(3);
         } else {
             activity.onPageLoaded(pageBean);

@@ -14,25 +14,28 @@ import com.velmero.app.R;
 import com.velmero.app.bean.User;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class LoginActivity extends SimpleBackActivity {
 
-    @org.kymjs.kjframe.ui.b(a = R.id.et_username_login)
+    @BindView(id = R.id.et_username_login)
     EditText usernameEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.et_password_login)
+    @BindView(id = R.id.et_password_login)
     EditText passwordEdit;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.btn_login, b = true)
+    @BindView(id = R.id.btn_login, click = true)
     TextView loginButton;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.btn_register_save, b = true)
+    @BindView(id = R.id.btn_register_save, click = true)
     TextView registerButton;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.tv_find_pass, b = true)
+    @BindView(id = R.id.tv_find_pass, click = true)
     TextView findPassView;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.pb_small_loading)
+    @BindView(id = R.id.pb_small_loading)
     ProgressBar loadingBar;
 
     private String username;
@@ -72,7 +75,7 @@ public class LoginActivity extends SimpleBackActivity {
         callbackCode = bundle.getInt(CALLBACK_CODE_KEY);
         callbackParam = bundle.getString(CALLBACK_PARAM_KEY);
         callbackBundle = bundle.getBundle("bundle");
-        org.kymjs.kjframe.c.f.a("callbackName:" + callbackName);
+        KJLoger.debug("callbackName:" + callbackName);
     }
 
     @Override
@@ -150,7 +153,7 @@ public class LoginActivity extends SimpleBackActivity {
         params.put("user_name", username);
         params.put("password", password);
 
-        getHttp().a("https://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, activity, User.class));
+        getHttp().post("https://api.newspaper.example/index.php/user/login", params, new LoginCallback(this, activity, User.class));
     }
 
     @Override
@@ -158,7 +161,7 @@ public class LoginActivity extends SimpleBackActivity {
         super.onActivityResult(requestCode, resultCode, session);
 
         if (Activity.RESULT_OK == resultCode) {
-            org.kymjs.kjframe.c.f.a("resultCode:" + resultCode + "requestCode:" + requestCode);
+            KJLoger.debug("resultCode:" + resultCode + "requestCode:" + requestCode);
             switch (requestCode) {
                 case CODE_1:
                     this.handleCallback();
@@ -172,7 +175,7 @@ public class LoginActivity extends SimpleBackActivity {
      * 处理回调
      */
     final void handleCallback() {
-        if ("ACTIVITY".equals(callbackType) && !org.kymjs.kjframe.c.h.a((CharSequence) callbackName)) {
+        if ("ACTIVITY".equals(callbackType) && !StringUtils.isEmpty((CharSequence) callbackName)) {
             try {
                 if (!callbackName.equals("com.velmero.app.ui.activity.MemberActivity")) {
                     if (callbackBundle != null) {

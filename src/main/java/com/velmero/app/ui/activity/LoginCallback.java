@@ -7,7 +7,7 @@ import com.velmero.app.AppContext;
 import com.velmero.app.bean.User;
 import com.velmero.app.utils.JsonResponseHandler;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class LoginCallback extends JsonResponseHandler {
 
@@ -32,10 +32,10 @@ class LoginCallback extends JsonResponseHandler {
 		activity.loadingBar.setVisibility(View.GONE);
 		if (user.getCode() == 0) {
 			AppContext.getInstance().saveLoginUser(user.getInfo());
-			k.a("登录成功");
+			ViewInject.toast("登录成功");
 			activity.handler.postDelayed(new LoginFinishTask(this), LoginActivity.DEFAULT_DELAY);
 		} else {
-			k.a(user.getMsg());
+			ViewInject.toast(user.getMsg());
 		}
 	}
 
@@ -43,7 +43,7 @@ class LoginCallback extends JsonResponseHandler {
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
 		activity.loadingBar.setVisibility(View.GONE);
-		k.a("网络不给力，请重试");
+		ViewInject.toast("网络不给力，请重试");
 	}
 
 }

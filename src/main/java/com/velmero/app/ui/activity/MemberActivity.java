@@ -31,11 +31,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.kymjs.kjframe.c.h;
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.http.HttpParams;
 import org.kymjs.kjframe.ui.BindView;
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * 用户主页
@@ -88,7 +88,7 @@ public class MemberActivity extends SimpleBackActivity {
 	@BindView(id = R.id.pb_small_loading)
 	ProgressBar loadingBar;
 
-	c_2 imageLoader;
+	KJHttp imageLoader;
 
 	private Uri cameraUri;
 	private Uri portraitUri;
@@ -165,7 +165,7 @@ public class MemberActivity extends SimpleBackActivity {
 		HttpParams params = new HttpParams();
 		params.put("user_id", AppContext.getInstance().getLoginUserId());
 		loadingBar.setVisibility(View.VISIBLE);
-		getHttp().a("", params,
+		getHttp().post("", params,
 				new MemberInfoCallback(this, activity, MemberBean.class));
 	}
 
@@ -177,8 +177,8 @@ public class MemberActivity extends SimpleBackActivity {
 		if (loggedIn) {
 			loadMemberInfo();
 			nicknameView.setText(appContext.getLoginUser().getNick_name());
-			if (!h.a((CharSequence) appContext.getLoginUser().getHead_img())) {
-				imageLoader.a(userHead, appContext.getLoginUser()
+			if (!StringUtils.isEmpty((CharSequence) appContext.getLoginUser().getHead_img())) {
+				imageLoader.display(userHead, appContext.getLoginUser()
 						.getHead_img());
 			}
 			cardLayout.setOnClickListener(new MemberOptionsClickListener(this));
@@ -230,14 +230,14 @@ public class MemberActivity extends SimpleBackActivity {
 
 	void updateNickname(final EditText et) {
 		if (et.length() == 0) {
-			k.a("");
+			ViewInject.toast("");
 		} else {
 			HttpParams params = new HttpParams();
 			params.put("user_id", AppContext.getInstance()
 					.getLoginUserId());
 			params.put("nick_name", et.getText().toString());
 			loadingBar.setVisibility(View.VISIBLE);
-			getHttp().b("", params,
+			getHttp().post("", params,
 					new NicknameUpdateCallback(this, activity, NetBean.class, et));
 		}
 	}
@@ -286,8 +286,8 @@ public class MemberActivity extends SimpleBackActivity {
 			}
 		}
 		final String dir = sdRealPath;
-		if (h.a((CharSequence) dir)) {
-			k.a("");
+		if (StringUtils.isEmpty((CharSequence) dir)) {
+			ViewInject.toast("");
 			return;
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("");
@@ -320,8 +320,8 @@ public class MemberActivity extends SimpleBackActivity {
 	}
 
 	private void uploadPortrait() {
-		if (h.a((CharSequence) portraitPath) || !portraitFile.exists()) {
-			k.a("\u56fe\u50cf\u4e0d\u5b58\u5728\uff0c\u65e0\u6cd5\u4e0a\u4f20");
+		if (StringUtils.isEmpty((CharSequence) portraitPath) || !portraitFile.exists()) {
+			ViewInject.toast("\u56fe\u50cf\u4e0d\u5b58\u5728\uff0c\u65e0\u6cd5\u4e0a\u4f20");
 			return;
 		}
 		showProgressMessage("\u6b63\u5728\u4e0a\u4f20\u5934\u50cf...");
@@ -329,7 +329,7 @@ public class MemberActivity extends SimpleBackActivity {
 		params.put("user_id", AppContext.getInstance()
 				.getLoginUserId());
 		params.put("user_protrait", portraitFile);
-		getHttp().b("", params,
+		getHttp().post("", params,
 				new AvatarUploadCallback(this, activity, UserProtrait.class));
 	}
 
@@ -343,11 +343,11 @@ public class MemberActivity extends SimpleBackActivity {
 			SimpleDateFormat formatter = new SimpleDateFormat("");
 			String timestamp = formatter.format(new Date());
 			String origPath = PathUtils.getPathFromUri(originalUri);
-			if (h.a((CharSequence) origPath)) {
+			if (StringUtils.isEmpty((CharSequence) origPath)) {
 				origPath = PathUtils.queryPathFromUri(activity, originalUri);
 			}
 			String extension = FileUtil.getFileExtension(origPath);
-			if (h.a((CharSequence) extension)) {
+			if (StringUtils.isEmpty((CharSequence) extension)) {
 				extension = "jpg";
 			}
 			StringBuilder filenameBuilder = new StringBuilder();
@@ -360,7 +360,7 @@ public class MemberActivity extends SimpleBackActivity {
 			portraitFile = new File(portraitPath);
 			portraitUri = Uri.fromFile(portraitFile);
 		} else {
-			k.a("\u65e0\u6cd5\u4fdd\u5b58\u4e0a\u4f20\u7684\u5934\u50cf\uff0c\u8bf7\u68c0\u67e5SD\u5361");
+			ViewInject.toast("\u65e0\u6cd5\u4fdd\u5b58\u4e0a\u4f20\u7684\u5934\u50cf\uff0c\u8bf7\u68c0\u67e5SD\u5361");
 			return null;
 		}
 		return portraitUri;

@@ -7,8 +7,8 @@ import com.velmero.app.bean.MemberBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.utils.JsonUtils;
 
-import org.kymjs.kjframe.c.f;
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class MemberInfoCallback extends JsonResponseHandler {
 
@@ -26,11 +26,11 @@ class MemberInfoCallback extends JsonResponseHandler {
 	}
 
 	public void showMemberInfo(MemberBean bean) {
-		f.a("memberBean:" + JsonUtils.toJson(bean));
+		KJLoger.debug("memberBean:" + JsonUtils.toJson(bean));
 		activity.loadingBar.setVisibility(View.GONE);
 		// 1063: the user has no member card yet
 		if (bean.getCode() != 0 && bean.getCode() != 1063) {
-			k.a(bean.getMsg());
+			ViewInject.toast(bean.getMsg());
 		} else {
 			if (bean.getCode() == 0) {
 				MemberBean.Member member = bean.getInfo();
@@ -47,7 +47,7 @@ class MemberInfoCallback extends JsonResponseHandler {
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
-		f.a(errorNo + "," + strMsg);
+		KJLoger.debug(errorNo + "," + strMsg);
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.velmero.app.ui.activity;
 
-import org.kymjs.kjframe.c.g;
-import org.kymjs.kjframe.http.p;
+import org.kymjs.kjframe.utils.PreferenceHelper;
+import org.kymjs.kjframe.http.HttpCallBack;
 
 /**
  * Saves the downloaded menu text under "menu_file"/"menu_string", unless the body is null or the
  * host is gone or finishing.
  */
-class MenuFileHandler extends p {
+class MenuFileHandler extends HttpCallBack {
 
 	final StartActivity activity;
 
@@ -18,7 +18,7 @@ class MenuFileHandler extends p {
 	@Override
 	public void onSuccessInAsync(byte[] t) {
 		if (t != null && activity.activity != null && !activity.activity.isFinishing()) {
-			g.a(activity.activity, "menu_file", "menu_string", new String(t));
+			PreferenceHelper.write(activity.activity, "menu_file", "menu_string", new String(t));
 		}
 	};
 

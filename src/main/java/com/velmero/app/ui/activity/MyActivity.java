@@ -17,6 +17,10 @@ import com.velmero.app.bean.Notice;
 import com.velmero.app.ui.dialog.NoticeDialog;
 
 import java.lang.ref.SoftReference;
+import org.kymjs.kjframe.http.HttpConfig;
+import org.kymjs.kjframe.ui.AnnotateUtil;
+import org.kymjs.kjframe.ui.KJActivityStack;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * Activity base: self-reference, UI handler, HTTP client, activity stack and the init hooks
@@ -45,10 +49,10 @@ public abstract class MyActivity extends FragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         activity = this;
         uiHandler = new UiHandler(this);
-        httpClient = new SignedHttpClient(new org.kymjs.kjframe.http.q());
-        org.kymjs.kjframe.ui.f.a().a(this);
+        httpClient = new SignedHttpClient(new HttpConfig());
+        KJActivityStack.create().addActivity(this);
         setLayout();
-        org.kymjs.kjframe.ui.a.a(this, getWindow().getDecorView());
+        AnnotateUtil.initBindView(this, getWindow().getDecorView());
         initData();
         initViews();
         initListeners();
@@ -57,7 +61,7 @@ public abstract class MyActivity extends FragmentActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        org.kymjs.kjframe.ui.f.a().d(this);
+        KJActivityStack.create().removeActivity(this);
         super.onDestroy();
     }
 
@@ -136,7 +140,7 @@ public abstract class MyActivity extends FragmentActivity implements View.OnClic
 
     public void openUrl(Notice notice) {
         NotificationHelper.resetOpenCount();
-        if (!org.kymjs.kjframe.c.h.a((CharSequence) notice.getUrl())) {
+        if (!StringUtils.isEmpty((CharSequence) notice.getUrl())) {
             openUrl(notice.getTitle(), notice.getUrl());
         } else if (notice.getNews_id() > 0 && this instanceof BaseActivity) {
             ((BaseActivity) this).openNews(this, notice.getNews_id(), notice.getNews_type(), 0, null);

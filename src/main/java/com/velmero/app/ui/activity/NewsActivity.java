@@ -47,6 +47,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class NewsActivity extends SwipeBackActivity implements SensorEventListener, NetBeanProvider {
 	public final static String EXTRA_NEWS_ID = "news_id";
@@ -56,46 +59,46 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 
 	public final static String JS_INTERFACE_NAME = "AJI";
 
-	@org.kymjs.kjframe.ui.b(a = R.id.wv_news_webview)
+	@BindView(id = R.id.wv_news_webview)
 	LswbWebView webView;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.el_news_loading)
+	@BindView(id = R.id.el_news_loading)
 	EmptyLayout emptyLayout;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.rl_bottom_bar)
+	@BindView(id = R.id.rl_bottom_bar)
 	RelativeLayout bottomBar;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tvp_bottom_bar_back, b = true)
+	@BindView(id = R.id.tvp_bottom_bar_back, click = true)
 	private TextViewPlus backButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tvp_bottom_bar_star, b = true)
+	@BindView(id = R.id.tvp_bottom_bar_star, click = true)
 	TextViewPlus starButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tvp_bottom_bar_share, b = true)
+	@BindView(id = R.id.tvp_bottom_bar_share, click = true)
 	private TextViewPlus shareButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tvp_bottom_bar_like, b = true)
+	@BindView(id = R.id.tvp_bottom_bar_like, click = true)
 	TextViewPlus likeButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tvp_bottom_bar_change_to_keyboard, b = true)
+	@BindView(id = R.id.tvp_bottom_bar_change_to_keyboard, click = true)
 	TextViewPlus changeToKeyboardButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.ll_bottom_bar_toolbar)
+	@BindView(id = R.id.ll_bottom_bar_toolbar)
 	private LinearLayout bottomBarToolbar;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.ll_bottom_bar_keyboard)
+	@BindView(id = R.id.ll_bottom_bar_keyboard)
 	LinearLayout bottomBarKeyboard;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.iv_bottom_bar_change_to_toolbar, b = true)
+	@BindView(id = R.id.iv_bottom_bar_change_to_toolbar, click = true)
 	private ImageView changeToToolbarImage;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.et_bottom_bar_review_content)
+	@BindView(id = R.id.et_bottom_bar_review_content)
 	EditTextPlus reviewInput;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.tv_botoom_bar_send_review, b = true)
+	@BindView(id = R.id.tv_botoom_bar_send_review, click = true)
 	private TextView sendReviewButton;
 
-	@org.kymjs.kjframe.ui.b(a = R.id.rl_title_bar)
+	@BindView(id = R.id.rl_title_bar)
 	private RelativeLayout titleBar2;
 
 	private int newsId = 0, newsType = 1;
@@ -241,7 +244,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				String shareUrl = getNewsType() == 1 ? "http://m.newsportal.example/" + getNewsId()
 						+ ".html" : "http://m.newsportal.example/subject/" + getNewsId() + ".html";
 				// A blank share image falls back to the site's default image.
-				String shareImg = org.kymjs.kjframe.c.h.a((CharSequence) shareImage)
+				String shareImg = StringUtils.isEmpty((CharSequence) shareImage)
 						? "http://m.newsportal.example/Public/images/5.png" : shareImage;
 				ShareHelper.share(this, shareTitle, shareUrl, shareImg, getNewsId(), getNewsType());
 			}
@@ -291,8 +294,8 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		if( isNewsValid() ) {
 			String content = reviewInput.getText().toString();
 			// Blank content only shows a prompt and sends nothing.
-			if (org.kymjs.kjframe.c.h.a((CharSequence) content)) {
-				org.kymjs.kjframe.ui.k.a("请输入评论内容!");
+			if (StringUtils.isEmpty((CharSequence) content)) {
+				ViewInject.toast("请输入评论内容!");
 			}
 			else {
 				HttpParams param = new HttpParams();
@@ -307,7 +310,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				// Error type 2 is set on the layout before the request is sent, both here and in
 				// loadNews.
 				emptyLayout.setErrorType(2);
-				getHttp().a("http://api.newsportal.example/index.php/review/comment", param,
+				getHttp().post("http://api.newsportal.example/index.php/review/comment", param,
 						new NewsCommentCallback(this, activity, NetBean.class, reviewInput));
 			}
 		}
@@ -459,7 +462,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				: "http://api.newsportal.example/index.php/news/get_content";
 
 		emptyLayout.setErrorType(2);
-		getHttp().a(url, params, new NewsLoadCallback(this, activity, News.class));
+		getHttp().post(url, params, new NewsLoadCallback(this, activity, News.class));
 
 	}
 

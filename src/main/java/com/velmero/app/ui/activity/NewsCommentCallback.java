@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsCommentCallback extends JsonResponseHandler {
 
@@ -28,14 +29,14 @@ class NewsCommentCallback extends JsonResponseHandler {
     public void handleCommentResult(NetBean response) {
         // A non-zero code shows the server message and keeps the text the user typed.
         if (response.getCode() != 0) {
-            org.kymjs.kjframe.ui.k.a(response.getMsg());
+            ViewInject.toast(response.getMsg());
         } else {
             // The input is cleared only on success.
             commentInput.setText("");
             if(response.getScore() > 0){
                 ScoreToast.show("发表评论", response.getScore());
             }else {
-                org.kymjs.kjframe.ui.k.a("评论成功");
+                ViewInject.toast("评论成功");
             }
             // Tells the page script to reload its comments.
             activity.webView.loadUrl("javascript:AJI.updateCommentEvent()");
@@ -45,7 +46,7 @@ class NewsCommentCallback extends JsonResponseHandler {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
-        org.kymjs.kjframe.ui.k.a("发表评论失败,请重试!");
+        ViewInject.toast("发表评论失败,请重试!");
     }
 
     @Override

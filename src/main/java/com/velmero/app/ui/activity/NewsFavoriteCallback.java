@@ -2,6 +2,7 @@ package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleFavoriteHelper;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter {
     final NewsActivity activity;
@@ -15,14 +16,14 @@ class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter
         // Selected before the code check, as in the like callback.
         activity.starButton.setSelected(true);
         if(response.getCode() == 0) {
-            org.kymjs.kjframe.ui.k.a("收藏成功");
+            ViewInject.toast("收藏成功");
         }
     }
 
     @Override
     public void onUnfavoriteSuccess(NetBean response) {
         activity.starButton.setSelected(false);
-        org.kymjs.kjframe.ui.k.a("已取消收藏");
+        ViewInject.toast("已取消收藏");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velmero.app.ui.activity;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleLikeHelper;
 import com.velmero.app.widget.ScoreToast;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
@@ -22,7 +23,7 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
             if(response.getScore() > 0){
                 ScoreToast.show("文章点赞", response.getScore());
             }else {
-                org.kymjs.kjframe.ui.k.a("点赞成功");
+                ViewInject.toast("点赞成功");
             }
         }
     }
@@ -30,7 +31,7 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     @Override
     public void onUnlikeSuccess(NetBean response, Integer status) {
         activity.likeButton.setSelected(false);
-        org.kymjs.kjframe.ui.k.a("已取消点赞");
+        ViewInject.toast("已取消点赞");
     }
 
     @Override

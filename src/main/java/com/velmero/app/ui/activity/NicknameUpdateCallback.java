@@ -9,7 +9,7 @@ import com.velmero.app.bean.LoginUser;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class NicknameUpdateCallback extends JsonResponseHandler {
 
@@ -35,7 +35,7 @@ class NicknameUpdateCallback extends JsonResponseHandler {
 	public void handleNickResult(NetBean bean) {
 		activity.loadingBar.setVisibility(View.GONE);
 		if (bean.getCode() == 0) {
-			k.a("昵称修改成功");
+			ViewInject.toast("昵称修改成功");
 			LoginUser loginUser = AppContext.getInstance().getLoginUser();
 			// Reads the field at response time, so edits made while the request was pending are
 			// what get saved.
@@ -43,14 +43,14 @@ class NicknameUpdateCallback extends JsonResponseHandler {
 			AppContext.getInstance().saveLoginUser(loginUser);
 			activity.nicknameView.setText(text.getText().toString());
 		} else {
-			k.a(bean.getMsg());
+			ViewInject.toast(bean.getMsg());
 		}
 	}
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
-		k.a("网络不给力哦");
+		ViewInject.toast("网络不给力哦");
 		activity.loadingBar.setVisibility(View.GONE);
 	}
 

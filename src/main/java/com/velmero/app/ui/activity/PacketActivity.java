@@ -9,7 +9,7 @@ import com.velmero.app.R;
 import com.velmero.app.utils.KjSingletons;
 import com.velmero.app.utils.LuckDrawHelper;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.ui.BindView;
 
 /**
@@ -34,7 +34,7 @@ public class PacketActivity extends BaseActivity {
     @BindView(id = R.id.iv_packet_close, click = true)
     ImageView closeButton;
 
-    final c_2 imageLoader = KjSingletons.getHttpClient();
+    final KJHttp imageLoader = KjSingletons.getHttpClient();
     LuckDrawHelper drawHelper;
     boolean drawing = false;
     private int packetId;

@@ -13,6 +13,7 @@ import com.velmero.app.bean.NetBean;
 
 import org.kymjs.kjframe.http.HttpParams;
 import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.http.HttpConfig;
 
 /**
  * 修改密码
@@ -47,7 +48,7 @@ public class PasswordActivity extends SimpleBackActivity {
     @Override
     public void initData() {
         super.initData();
-        new org.kymjs.kjframe.http.q();
+        new HttpConfig();
     }
 
     @Override
@@ -116,7 +117,7 @@ public class PasswordActivity extends SimpleBackActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        getHttp().a("https://api.newsapp.example/index.php/user/change_password", params,
+        getHttp().post("https://api.newsapp.example/index.php/user/change_password", params,
                 new PasswordChangeCallback(this, activity, NetBean.class));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Handles the password change response. The progress view is hidden on both success and failure.
@@ -25,9 +26,9 @@ class PasswordChangeCallback extends JsonResponseHandler {
         public void handleResult(NetBean result) {
             activity.progressBar.setVisibility(View.GONE);
             if (result.getCode() != 0) {
-                org.kymjs.kjframe.ui.k.a(result.getMsg());
+                ViewInject.toast(result.getMsg());
             } else {
-                org.kymjs.kjframe.ui.k.a("密码修改成功");
+                ViewInject.toast("密码修改成功");
                 // The activity closes after FINISH_DELAY, giving the success toast time to be
                 // seen.
                 activity.handler.postDelayed(new FinishPasswordRunnable(this), PasswordActivity.delayMillis);
@@ -37,7 +38,7 @@ class PasswordChangeCallback extends JsonResponseHandler {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
-        org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
+        ViewInject.toast("网络不给力，请重试");
         activity.progressBar.setVisibility(View.GONE);
     }
     }

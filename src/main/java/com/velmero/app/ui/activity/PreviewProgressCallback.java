@@ -2,8 +2,9 @@ package com.velmero.app.ui.activity;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
-class PreviewProgressCallback extends org.kymjs.kjframe.a.a {
+class PreviewProgressCallback extends BitmapCallBack {
 
 	final ImagePreviewActivity.ImagePagerAdapter activity;
 	final ProgressBar bar;
@@ -15,19 +16,19 @@ class PreviewProgressCallback extends org.kymjs.kjframe.a.a {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onPreLoad() {
+		super.onPreLoad();
 		bar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 			bar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 	}
 
 }

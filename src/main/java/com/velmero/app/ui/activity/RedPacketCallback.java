@@ -5,6 +5,8 @@ import android.view.View;
 import com.velmero.app.bean.RedPacket;
 import com.velmero.app.utils.DialogUtils;
 import com.velmero.app.utils.LuckDrawHelper;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * Drives the red packet screen from draw results. Each outcome first hides loading, then shows its
@@ -23,7 +25,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
             // Network errors only show a toast. Other errors open a retry dialog, but only while
             // the host activity exists and is not finishing.
             if (isNetError) {
-                org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
+                ViewInject.toast("网络不给力，请重试");
             } else if (activity.activity != null && !activity.activity.isFinishing()) {
                 DialogUtils.newConfirmDialog(activity.activity, "网络不给力，请重试", new RetryClickListener(this)).show();
             }
@@ -56,7 +58,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
                 activity.closeButton.setVisibility(View.VISIBLE);
                 // The image view is made visible only after the remote cover image has loaded; see
                 // CoverImageCallback.
-                if (!org.kymjs.kjframe.c.h.a((CharSequence) awardInfo.getCover_img())) {
+                if (!StringUtils.isEmpty((CharSequence) awardInfo.getCover_img())) {
                     activity.imageLoader.display(activity.prizeImage, awardInfo.getCover_img(),
                             new CoverImageCallback(this));
                 } else {

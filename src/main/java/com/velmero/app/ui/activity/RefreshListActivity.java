@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * 一个基础可以下拉刷新ListView类
@@ -26,7 +27,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
 
     protected ListView listView;
 
-    org.kymjs.kjframe.widget.c<E> adapter;
+    KJAdapter<E> adapter;
     int pageIndex = 1;
     protected List<E> dataList = new ArrayList<E>();
     boolean isLoading = false;
@@ -92,7 +93,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
         // 提交网络加载数据请求
         String url = getRequestUrl();
 
-        getHttp().a(url, params, new ListCallback(RefreshListActivity.this, activity, null));
+        getHttp().post(url, params, new ListCallback(RefreshListActivity.this, activity, null));
     }
 
     /**
@@ -128,7 +129,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
      * 创建Adapter
      */
     @SuppressWarnings("rawtypes")
-    protected abstract org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list);
+    protected abstract KJAdapter createAdapter(AbsListView view, List list);
 
     /**
      * 获取用于查询的URL

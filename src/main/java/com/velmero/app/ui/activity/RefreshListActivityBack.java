@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * 一个基础可以下拉刷新ListView类
@@ -26,7 +27,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
 
     protected ListView listView;
 
-    org.kymjs.kjframe.widget.c<E> adapter;
+    KJAdapter<E> adapter;
     int pageIndex = 1;
     protected List<E> dataList = new ArrayList<E>();
     boolean isLoading = false;
@@ -90,7 +91,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
         // 提交网络加载数据请求
         String url = getRequestUrl();
 
-        getHttp().a(url, params, new BackListCallback(RefreshListActivityBack.this));
+        getHttp().post(url, params, new BackListCallback(RefreshListActivityBack.this));
     }
 
     /**
@@ -119,7 +120,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
      * 创建Adapter
      */
     @SuppressWarnings("rawtypes")
-    protected abstract org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list);
+    protected abstract KJAdapter createAdapter(AbsListView view, List list);
 
     /**
      * 获取用于查询的URL

@@ -6,6 +6,7 @@ import android.view.View;
 import com.velmero.app.AppContext;
 import com.velmero.app.bean.User;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Handles the registration response. The user is saved as logged in only on code 0.
@@ -26,10 +27,10 @@ class RegisterCallback extends JsonResponseHandler {
         public void handleResult(User user) {
             activity.progressBar.setVisibility(View.GONE);
             if (user.getCode() != 0) {
-                org.kymjs.kjframe.ui.k.a(user.getMsg());
+                ViewInject.toast(user.getMsg());
             } else {
                 AppContext.getInstance().saveLoginUser(user.getInfo());
-                org.kymjs.kjframe.ui.k.a("用户注册成功");
+                ViewInject.toast("用户注册成功");
                 // The result is set and the activity closed 1000 ms later, after the success
                 // toast.
                 activity.handler.postDelayed(new FinishRegisterRunnable(this), 1000L);
@@ -39,7 +40,7 @@ class RegisterCallback extends JsonResponseHandler {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
-            org.kymjs.kjframe.ui.k.a("网络不给力，请重试");
+            ViewInject.toast("网络不给力，请重试");
             activity.progressBar.setVisibility(View.GONE);
         }
     }

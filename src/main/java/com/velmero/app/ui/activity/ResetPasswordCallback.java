@@ -6,7 +6,7 @@ import android.view.View;
 import com.velmero.app.bean.User;
 import com.velmero.app.utils.JsonResponseHandler;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class ResetPasswordCallback extends JsonResponseHandler {
 
@@ -30,10 +30,10 @@ class ResetPasswordCallback extends JsonResponseHandler {
 	public void handleResetResult(User user) {
 		activity.loadingBar.setVisibility(View.GONE);
 		if (user.getCode() == 0) {
-			k.a("新密码设置成功，请重新登录!");
+			ViewInject.toast("新密码设置成功，请重新登录!");
 			activity.handler.postDelayed(new FinishAfterResetTask(this), 500);
 		} else {
-			k.a(user.getMsg());
+			ViewInject.toast(user.getMsg());
 		}
 	}
 
@@ -41,7 +41,7 @@ class ResetPasswordCallback extends JsonResponseHandler {
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
 		activity.loadingBar.setVisibility(View.GONE);
-		k.a("网络不给力，请重试");
+		ViewInject.toast("网络不给力，请重试");
 	}
 
 }

@@ -13,6 +13,7 @@ import com.velmero.app.utils.JsonUtils;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * 用户的评论列表
@@ -39,7 +40,7 @@ public class ReviewActivity extends RefreshListActivity {
     }
 
     @Override
-    protected org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list) {
+    protected KJAdapter createAdapter(AbsListView view, List list) {
         return new ReviewListAdapter(activity, view, list);
     }
 

@@ -13,6 +13,8 @@ import com.velmero.app.utils.JsonUtils;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Paged score history for the current user. Each page also updates the total score text.
@@ -47,13 +49,13 @@ class ScoreListFragment extends RefreshListFragment {
         }
 
         protected ScoreList parseScores(String source) {
-            org.kymjs.kjframe.c.f.a( "strData:"+ source );
+            KJLoger.debug( "strData:"+ source );
             ScoreList data = (ScoreList) JsonUtils.fromJson(ScoreList.class, source);
             return data;
         }
 
         @Override
-        protected org.kymjs.kjframe.widget.c createAdapter(AbsListView listView, List listData) {
+        protected KJAdapter createAdapter(AbsListView listView, List listData) {
             return new ScoreListAdapter(listView, listData);
         }
 

@@ -10,6 +10,8 @@ import com.velmero.app.ui.fragment.SearchRefreshListFragment;
 
 import org.kymjs.kjframe.http.HttpParams;
 import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.ui.ViewInject;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 搜索
@@ -78,8 +80,8 @@ public class SearchActivity extends SimpleBackActivity {
         }
 
         if (needSearch) {
-            if (org.kymjs.kjframe.c.h.a((CharSequence) keywordInput.getText().toString())) {
-                org.kymjs.kjframe.ui.k.a("请输入搜索内容");
+            if (StringUtils.isEmpty((CharSequence) keywordInput.getText().toString())) {
+                ViewInject.toast("请输入搜索内容");
             } else {
                 searchFragment.reloadAdapter();
                 searchParams.put("key", keywordInput.getText().toString());

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 
-import org.kymjs.kjframe.ui.k;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class SendCodeCallback extends JsonResponseHandler {
 
@@ -28,12 +28,12 @@ class SendCodeCallback extends JsonResponseHandler {
 	 */
 	public void handleCodeResult(NetBean bean) {
 		if (bean.getCode() == 0) {
-			k.a("验证码发送成功");
+			ViewInject.toast("验证码发送成功");
 			activity.countdown = 60000;
 			activity.handler.postDelayed(activity.countdownTask, 1000);
 		} else {
 			activity.sending = false;
-			k.a(bean.getMsg());
+			ViewInject.toast(bean.getMsg());
 		}
 	}
 
@@ -41,7 +41,7 @@ class SendCodeCallback extends JsonResponseHandler {
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
 		activity.sending = false;
-		k.a(strMsg);
+		ViewInject.toast(strMsg);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.velmero.app.R;
 import com.umeng.analytics.MobclickAgent;
+import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
  * 带返回标题栏的基础Activity类
@@ -47,7 +48,7 @@ public abstract class SimpleBackActivity extends SwipeBackActivity {
         right.setVisibility(View.GONE);
         // 设置左上角返回图标的大小
         ViewGroup.LayoutParams params = left.getLayoutParams();
-        int dimension = Double.valueOf(org.kymjs.kjframe.c.b.a(activity, 24.0F))
+        int dimension = Double.valueOf(DensityUtils.dip2px(activity, 24.0F))
                 .intValue();
         params.width = dimension;
         params.height = dimension;

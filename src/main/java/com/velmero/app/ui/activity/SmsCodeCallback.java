@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 /**
  * Sends the SMS code. On failure the counting flag is cleared so the user can try again.
@@ -24,9 +25,9 @@ class SmsCodeCallback extends JsonResponseHandler {
         public void handleResult(NetBean result) {
             if (result.getCode() != 0) {
                 activity.codeSending = false;
-                org.kymjs.kjframe.ui.k.a(result.getMsg());
+                ViewInject.toast(result.getMsg());
             } else {
-                org.kymjs.kjframe.ui.k.a("发送验证码成功");
+                ViewInject.toast("发送验证码成功");
                 // Starts a 60-second wait. The first tick runs 1000 ms later and shows 59 seconds.
                 activity.countdownMillis = 60000;
                 activity.handler.postDelayed(activity.countdownRunnable, 1000);
@@ -37,6 +38,6 @@ class SmsCodeCallback extends JsonResponseHandler {
         public void onFailure(int errorNo, String strMsg) {
             super.onFailure(errorNo, strMsg);
             activity.codeSending = false;
-            org.kymjs.kjframe.ui.k.a(strMsg);
+            ViewInject.toast(strMsg);
         }
     }

@@ -15,8 +15,10 @@ import com.velmero.app.bean.Splash;
 import com.velmero.app.utils.JsonUtils;
 import com.velmero.app.utils.KjSingletons;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 /**
  * 欢迎界面Activity
@@ -37,7 +39,7 @@ public class SplashActivity extends BaseActivity {
     private Animation startAnim;
     Bitmap adBitmap;
     Bitmap backgroundBitmap;
-    private final c_2 imageLoader = KjSingletons.getHttpClient();
+    private final KJHttp imageLoader = KjSingletons.getHttpClient();
     long stopTime = 0;
     private boolean paused = false;
     private Boolean lock = false;
@@ -106,23 +108,23 @@ public class SplashActivity extends BaseActivity {
         startAnim = AnimationUtils.loadAnimation(activity, R.anim.start_advert_anim);
         startAnim.setAnimationListener(new SplashAnimListener(this));
 
-        if (!org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getPic_url())) {
+        if (!StringUtils.isEmpty((CharSequence) splashBean.getPic_url())) {
             loaded = true;
-            imageLoader.a(adImage, splashBean.getPic_url(), new SplashImageCallback(this));
+            imageLoader.display(adImage, splashBean.getPic_url(), new SplashImageCallback(this));
         }
 
-        if (!org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getBg_url())) {
-            if (org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getPic_url())) {
+        if (!StringUtils.isEmpty((CharSequence) splashBean.getBg_url())) {
+            if (StringUtils.isEmpty((CharSequence) splashBean.getPic_url())) {
                 skipButton.setVisibility(View.VISIBLE);
                 // 如果有图片，在图片加载完成后才考虑这个
                 skipButton.setText("跳过 " + String.valueOf(splashBean.getStop_time() / 1000));
             }
-            imageLoader.a(backgroundImage, splashBean.getBg_url(), new SplashImagePreloadCallback(this));
+            imageLoader.display(backgroundImage, splashBean.getBg_url(), new SplashImagePreloadCallback(this));
         }
 
         // 既没有背景图，也没有广告页
-        if (org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getPic_url())
-                && org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getBg_url())) {
+        if (StringUtils.isEmpty((CharSequence) splashBean.getPic_url())
+                && StringUtils.isEmpty((CharSequence) splashBean.getBg_url())) {
             startCountdown();
         }
     }
@@ -132,7 +134,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void showAdImage() {
         if (adBitmap != null) {
-            org.kymjs.kjframe.c.f.a("显示前景广告图片");
+            KJLoger.debug("显示前景广告图片");
             startImage.setVisibility(View.GONE);
 
             int width = AppContext.pageSize;
@@ -151,7 +153,7 @@ public class SplashActivity extends BaseActivity {
             skipButton.setVisibility(View.VISIBLE);
             skipButton.setText("跳过 " + String.valueOf(splashBean.getStop_time() / 1000));
 
-            if (!org.kymjs.kjframe.c.h.a((CharSequence) splashBean.getUrl())) {
+            if (!StringUtils.isEmpty((CharSequence) splashBean.getUrl())) {
                 adImage.setOnClickListener(new SplashSkipClickListener(this));
             }
         }
@@ -163,7 +165,7 @@ public class SplashActivity extends BaseActivity {
     public void jumpToNext() {
         if (backgroundBitmap != null) {
             if (backgroundImage.getVisibility() == View.GONE) {
-                org.kymjs.kjframe.c.f.a("显示背景广告图片");
+                KJLoger.debug("显示背景广告图片");
                 backgroundImage.setAnimation(startAnim);
                 backgroundImage.setVisibility(View.VISIBLE);
                 backgroundImage.setImageBitmap(backgroundBitmap);

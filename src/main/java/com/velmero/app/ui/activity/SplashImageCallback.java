@@ -1,12 +1,13 @@
 package com.velmero.app.ui.activity;
 
 import android.graphics.Bitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Image-load callback for the splash picture: on success it stores and shows the bitmap, then
  * moves on to the next screen.
  */
-class SplashImageCallback extends org.kymjs.kjframe.a.a {
+class SplashImageCallback extends BitmapCallBack {
 
 	final SplashActivity activity;
 
@@ -16,8 +17,8 @@ class SplashImageCallback extends org.kymjs.kjframe.a.a {
 	}
 
 	@Override
-	public void a(Bitmap t) {
-		super.a(t);
+	public void onSuccess(Bitmap t) {
+		super.onSuccess(t);
 		// Locks on the activity's loaded flag so this path and the preload callback's finish check
 		// cannot both run jumpToNext at once.
 		synchronized (activity.loaded) {
@@ -31,8 +32,8 @@ class SplashImageCallback extends org.kymjs.kjframe.a.a {
 	}
 
 	@Override
-	public void a(Exception e) {
-		super.a(e);
+	public void onFailure(Exception e) {
+		super.onFailure(e);
 		activity.startCountdown();
 	}
 

@@ -1,12 +1,13 @@
 package com.velmero.app.ui.activity;
 
 import android.graphics.Bitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Preload callback: keeps the bitmap for later and, when loading finishes, moves on unless the
  * main splash load still holds loaded true.
  */
-class SplashImagePreloadCallback extends org.kymjs.kjframe.a.a {
+class SplashImagePreloadCallback extends BitmapCallBack {
 
 	final SplashActivity activity;
 
@@ -16,14 +17,14 @@ class SplashImagePreloadCallback extends org.kymjs.kjframe.a.a {
 	}
 
 	@Override
-	public void a(Bitmap t) {
+	public void onSuccess(Bitmap t) {
 		// Only stores the bitmap; nothing is shown here.
 		activity.backgroundBitmap = t;
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		synchronized (activity.loaded) {
 			// Skips the jump while loaded is still true, so jumpToNext runs only from here after
 			// the main image callback has cleared it.

@@ -15,6 +15,7 @@ import com.velmero.app.bean.Splash;
 import com.velmero.app.utils.AppStartupHelper;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
  * Launch screen: shows the splash image, starts location, loads menus and the start-screen advert,
@@ -62,8 +63,8 @@ public class StartActivity extends BaseActivity {
         splashImage.setAnimation(anim);
 
         setContentView(splashImage);
-        AppContext.pageNumber = org.kymjs.kjframe.c.b.c(activity);
-        AppContext.pageSize = org.kymjs.kjframe.c.b.b(activity);
+        AppContext.pageNumber = DensityUtils.getScreenH(activity);
+        AppContext.pageSize = DensityUtils.getScreenW(activity);
         AppStartupHelper.init(activity);
     }
 

@@ -17,8 +17,10 @@ import com.velmero.app.wxapi.ShareHelper;
 
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.StringUtils;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * 新闻列表页面
@@ -33,7 +35,7 @@ public class SubjectActivity extends RefreshListActivity {
 	private String shareSummary;
 	private String shareCover;
 
-	private c_2 imageLoader = KjSingletons.getHttpClient();
+	private KJHttp imageLoader = KjSingletons.getHttpClient();
 
 	/**
 	 * 标题栏右侧点击分享或其它
@@ -44,7 +46,7 @@ public class SubjectActivity extends RefreshListActivity {
 		if(dataList!=null && dataList.size()!=0){
 			String url = "http://m.newsapp.example/newslist/" + this.subjectId + ".html";
 			// An empty share cover falls back to a fixed default image.
-			String cover = (org.kymjs.kjframe.c.h.a((CharSequence) this.shareCover) ? "http://m.newsapp.example/Public/images/5.png" : this.shareCover);
+			String cover = (StringUtils.isEmpty((CharSequence) this.shareCover) ? "http://m.newsapp.example/Public/images/5.png" : this.shareCover);
 			ShareHelper.share(this, this.shareTitle, url, cover, 0, 0);
 		}
 	}
@@ -112,12 +114,12 @@ public class SubjectActivity extends RefreshListActivity {
 			headerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Loads the cover at 800 by 200 with a placeholder; the callback attaches the header
 			// view.
-			imageLoader.a(headerImage, shareCover, R.drawable.default_lswb_360270, 800, 200, new ImageHeaderCallback(this, headerImage));
+			imageLoader.display(headerImage, shareCover, R.drawable.default_lswb_360270, 800, 200, new ImageHeaderCallback(this, headerImage));
 		}
 	}
 
 	@Override
-	protected org.kymjs.kjframe.widget.c createAdapter(AbsListView view, List list) {
+	protected KJAdapter createAdapter(AbsListView view, List list) {
 		return new SubjectListAdapter(activity, view, list);
 	}
 

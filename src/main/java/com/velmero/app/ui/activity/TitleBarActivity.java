@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velmero.app.R;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /**
  * Base for screens with the shared title bar; the layout must hold every title-bar id, or the
@@ -64,13 +65,13 @@ public abstract class TitleBarActivity extends BaseActivity {
 	 * 标题栏左侧点击
 	 */
 	protected void onLeftClick(){
-		org.kymjs.kjframe.c.f.a("titlebar left button click");
+		KJLoger.debug("titlebar left button click");
 	}
 
 	/**
 	 * 标题栏右侧点击分享或其它
 	 */
 	protected void onRightClick(){
-		org.kymjs.kjframe.c.f.a("titlebar right button click");
+		KJLoger.debug("titlebar right button click");
 	}
 }

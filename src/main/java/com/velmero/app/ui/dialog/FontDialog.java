@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velmero.app.R;
+import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
  * Font size and comment menu. Its context must be a NoticeActivity-style host: FontClickListener
@@ -50,7 +51,7 @@ public class FontDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         // Same width calculation as NoticeDialog.
-        layoutParams.width = org.kymjs.kjframe.c.b.a(context);
+        layoutParams.width = DensityUtils.getScreenW(context);
         dialogWindow.setAttributes(layoutParams);
     }
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velmero.app.R;
+import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
  * Confirm/cancel dialog; both buttons report through Callback and then dismiss. Texts are taken at
@@ -66,8 +67,8 @@ public class NoticeDialog extends Dialog {
         // first show.
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        // Window width comes from org.kymjs.kjframe.c.b.a(context), the same call FontDialog uses.
-        layoutParams.width = org.kymjs.kjframe.c.b.a(context);
+        // Window width comes from DensityUtils.a(context), the same call FontDialog uses.
+        layoutParams.width = DensityUtils.getScreenW(context);
         dialogWindow.setAttributes(layoutParams);
     }
 

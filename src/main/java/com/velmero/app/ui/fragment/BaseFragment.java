@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.SoftReference;
+import org.kymjs.kjframe.ui.AnnotateUtil;
 
 /**
  * 碎片基类
@@ -78,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflateView(inflater, container, savedInstanceState);
-		org.kymjs.kjframe.ui.a.a(this, rootView);
+		AnnotateUtil.initBindView(this, rootView);
 		/** 设置数据 */
 		initData();
 		// 设置界面中控件

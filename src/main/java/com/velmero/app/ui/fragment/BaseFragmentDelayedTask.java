@@ -1,5 +1,7 @@
 package com.velmero.app.ui.fragment;
 
+import org.kymjs.kjframe.utils.KJLoger;
+
 class BaseFragmentDelayedTask implements Runnable {
     final BaseFragment fragment;
 
@@ -10,7 +12,7 @@ class BaseFragmentDelayedTask implements Runnable {
     @Override
     public void run() {
         fragment.setupCallback();
-        org.kymjs.kjframe.c.f.a("send empty message 225809");
+        KJLoger.debug("send empty message 225809");
         fragment.handler.sendEmptyMessage(225810);
     }
 }

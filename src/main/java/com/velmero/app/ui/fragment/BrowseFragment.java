@@ -15,6 +15,9 @@ import com.velmero.app.R;
 import com.velmero.app.webview.CommonAJI;
 import com.velmero.app.webview.LswbWebView;
 import com.velmero.app.widget.EmptyLayout;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class BrowseFragment extends BaseFragment {
 	public static final String URL_KEY = "browser_url";
@@ -22,15 +25,15 @@ public class BrowseFragment extends BaseFragment {
 	public static final String HIDE_SHARE_KEY = "hide_share_btn";
 	public static final String HIDE_BACK_KEY = "hide_back_btn";
 	public static final String DISABLE_PULL_REFRESH_KEY = "disable_pull_down_refresh";
-	@org.kymjs.kjframe.ui.b(a = R.id.browser_webview)
+	@BindView(id = R.id.browser_webview)
 	protected LswbWebView webView;
-	@org.kymjs.kjframe.ui.b(a = R.id.browser_swipe)
+	@BindView(id = R.id.browser_swipe)
 	SwipeRefreshLayout swipeRefresh;
-	@org.kymjs.kjframe.ui.b(a = R.id.browser_emptylayout)
+	@BindView(id = R.id.browser_emptylayout)
 	EmptyLayout emptyLayout;
-	@org.kymjs.kjframe.ui.b(a = R.id.fab_share)
+	@BindView(id = R.id.fab_share)
 	private FloatingActionButton shareButton;
-	@org.kymjs.kjframe.ui.b(a = R.id.fab_back)
+	@BindView(id = R.id.fab_back)
 	private FloatingActionButton backButton;
 	boolean autoLoad = false;
 	private String initialUrl = null;
@@ -72,10 +75,10 @@ public class BrowseFragment extends BaseFragment {
 			hideShareButton = args.getBoolean(HIDE_SHARE_KEY, false);
 			disablePullRefresh = args.getBoolean(DISABLE_PULL_REFRESH_KEY,
 					false);
-			if (org.kymjs.kjframe.c.h.a(currentUrl))
+			if (StringUtils.isEmpty(currentUrl))
 				currentUrl = "http://www.portal.example/";
 			initialUrl = currentUrl;
-			if (org.kymjs.kjframe.c.h.a(pageTitle)) {
+			if (StringUtils.isEmpty(pageTitle)) {
 				pageTitle = getString(R.string.app_name);
 			}
 		}
@@ -113,13 +116,13 @@ public class BrowseFragment extends BaseFragment {
 	}
 
 	protected void onPageLoading(WebView view, String url) {
-		org.kymjs.kjframe.c.f.a("loading!url:" + url);
+		KJLoger.debug("loading!url:" + url);
 		emptyLayout.setErrorType(2);
 		hasError = false;
 	}
 
 	protected void onPageFinished2(WebView view, String url) {
-		org.kymjs.kjframe.c.f.a("finished!url:" + url);
+		KJLoger.debug("finished!url:" + url);
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			currentUrl = url;
 		}
@@ -133,7 +136,7 @@ public class BrowseFragment extends BaseFragment {
 
 	protected void onPageError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		org.kymjs.kjframe.c.f.a("error! url:" + failingUrl + " errCode:" + errorCode
+		KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode
 				+ " errDescr=" + description);
 		hasError = true;
 		emptyLayout.setErrorType(1);

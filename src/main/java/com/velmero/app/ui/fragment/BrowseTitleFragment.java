@@ -16,13 +16,17 @@ import com.velmero.app.webview.BaseWebChromeClient;
 import com.velmero.app.webview.CommonAJI;
 import com.velmero.app.webview.LswbWebView;
 import com.velmero.app.widget.EmptyLayout;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.DensityUtils;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class BrowseTitleFragment extends TitleBarFragment {
 	public static final String URL_KEY = "browser_url";
 	public static final String TITLE_KEY = "browser_title";
-	@org.kymjs.kjframe.ui.b(a = R.id.browser_webview)
+	@BindView(id = R.id.browser_webview)
 	protected LswbWebView webView;
-	@org.kymjs.kjframe.ui.b(a = R.id.browser_emptylayout)
+	@BindView(id = R.id.browser_emptylayout)
 	EmptyLayout emptyLayout;
 	private String initialUrl = null;
 	String currentUrl = "http://www.portal.example/";
@@ -38,7 +42,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 		super.setupTitleBar(left, right, mid);
 		right.setImageResource(R.drawable.refresh_white);
 		ViewGroup.LayoutParams params = right.getLayoutParams();
-		params.width = params.height = org.kymjs.kjframe.c.b.a(getActivity(), 24f);
+		params.width = params.height = DensityUtils.dip2px(getActivity(), 24f);
 		right.setLayoutParams(params);
 		mid.setText(pageTitle);
 	}
@@ -69,10 +73,10 @@ public class BrowseTitleFragment extends TitleBarFragment {
 		if (args != null) {
 			currentUrl = args.getString(URL_KEY);
 			pageTitle = args.getString(TITLE_KEY);
-			if (org.kymjs.kjframe.c.h.a(currentUrl))
+			if (StringUtils.isEmpty(currentUrl))
 				currentUrl = "http://www.portal.example/";
 			initialUrl = currentUrl;
-			if (org.kymjs.kjframe.c.h.a(pageTitle)) {
+			if (StringUtils.isEmpty(pageTitle)) {
 				pageTitle = getString(R.string.app_name);
 			}
 		}
@@ -91,13 +95,13 @@ public class BrowseTitleFragment extends TitleBarFragment {
 	}
 
 	protected void onPageLoading(WebView view, String url) {
-		org.kymjs.kjframe.c.f.a("loading!url:" + url);
+		KJLoger.debug("loading!url:" + url);
 		emptyLayout.setErrorType(2);
 		hasError = false;
 	}
 
 	protected void onPageFinished3(WebView view, String url) {
-		org.kymjs.kjframe.c.f.a("finished!url:" + url);
+		KJLoger.debug("finished!url:" + url);
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			currentUrl = url;
 		}
@@ -111,7 +115,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 
 	protected void onPageError(WebView view, int errorCode,
 							   String description, String failingUrl) {
-		org.kymjs.kjframe.c.f.a("error! url:" + failingUrl + " errCode:" + errorCode
+		KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode
 				+ " errDescr=" + description);
 		hasError = true;
 		emptyLayout.setErrorType(1);

@@ -3,6 +3,7 @@ package com.velmero.app.ui.fragment;
 import android.webkit.WebView;
 
 import com.velmero.app.webview.BaseWebChromeClient;
+import org.kymjs.kjframe.utils.KJLoger;
 
 class BrowseWebChromeClient extends BaseWebChromeClient {
     final BrowseFragment fragment;
@@ -15,7 +16,7 @@ class BrowseWebChromeClient extends BaseWebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        org.kymjs.kjframe.c.f.a("progress=" + newProgress);
+        KJLoger.debug("progress=" + newProgress);
         if (this.fragment.autoLoad) {
             if (newProgress==100) {
                 this.fragment.swipeRefresh.setRefreshing(false);

@@ -20,17 +20,21 @@ import com.velmero.app.utils.JsonUtils;
 import com.velmero.app.utils.UserUrl;
 import com.velmero.app.widget.EmptyLayout;
 import com.velmero.app.adapter.PagerFragmentAdapter;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.PreferenceHelper;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class NewsFragment extends TitleBarFragment {
 
 	private View rootView5 = null;
-	@org.kymjs.kjframe.ui.b(a = R.id.pager_emptylayout)
+	@BindView(id = R.id.pager_emptylayout)
 	protected EmptyLayout emptyLayout;
-	@org.kymjs.kjframe.ui.b(a = R.id.pager_fragments)
+	@BindView(id = R.id.pager_fragments)
 	protected ViewPager viewPager;
 	protected PagerFragmentAdapter pagerAdapter;
 	private Menu[] menus = null;
-	@org.kymjs.kjframe.ui.b(a = R.id.pager_tabstrip)
+	@BindView(id = R.id.pager_tabstrip)
 	private PagerSlidingTabStrip tabLayout;
 	private BaseActivity activity=null;
 
@@ -68,8 +72,8 @@ public class NewsFragment extends TitleBarFragment {
 	protected void setupCallback() {
 		super.setupCallback();
 
-		String byte_json = org.kymjs.kjframe.c.g.c(getActivity(), "menu_file", "menu_string");
-		if (!org.kymjs.kjframe.c.h.a(byte_json)) {
+		String byte_json = PreferenceHelper.readString(getActivity(), "menu_file", "menu_string");
+		if (!StringUtils.isEmpty(byte_json)) {
 			menus = (Menu[]) JsonUtils.fromJson(Menu[].class, byte_json);
 		} else {
 			getActivity().runOnUiThread(new NewsFragmentReloadTask(this));
@@ -94,7 +98,7 @@ public class NewsFragment extends TitleBarFragment {
 			pagerAdapter.clearTabs();
 			int i = 0;
 			for (Menu menu : ms) {
-				org.kymjs.kjframe.c.f.a("menu_id" + menu.getId() + "menu_title:" + menu.getTitle());
+				KJLoger.debug("menu_id" + menu.getId() + "menu_title:" + menu.getTitle());
 
 				if(menu.getIs_remote()==1){//外部地址
 					Bundle sys_setting = new Bundle();

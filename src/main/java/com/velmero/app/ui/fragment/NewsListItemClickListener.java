@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.velmero.app.bean.NewsList;
 import com.velmero.app.ui.activity.BaseActivity;
 import com.velmero.app.utils.UserUrl;
+import org.kymjs.kjframe.utils.StringUtils;
 
 class NewsListItemClickListener implements AdapterView.OnItemClickListener {
     final NewsListItemFragment fragment;
@@ -21,7 +22,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
             NewsList.NewsBean news = (NewsList.NewsBean) this.fragment.adapter.getItem(position);
 
             if (news.getIs_adv()) {
-                if (!org.kymjs.kjframe.c.h.a((CharSequence) news.getClick_url())) {
+                if (!StringUtils.isEmpty((CharSequence) news.getClick_url())) {
                     String url = UserUrl.appendUserId(news.getClick_url());
                     ((BaseActivity) this.fragment.context).openUrl(null, url);
                 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.KJLoger;
 
 public class NewsListItemFragment extends BaseFragment {
 	public static final String MENU_ID_KEY = "menu_item_id";
@@ -112,7 +113,7 @@ public class NewsListItemFragment extends BaseFragment {
 	}
 
 	public void applyArguments(Bundle args) {
-		org.kymjs.kjframe.c.f.a("call setMyArguments method");
+		KJLoger.debug("call setMyArguments method");
 		if (args != null) {
 			menuId = args.getInt(MENU_ID_KEY);
 			menuTitle = args.getString(MENU_TITLE_KEY);

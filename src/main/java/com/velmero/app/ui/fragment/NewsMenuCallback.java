@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.velmero.app.AppContext;
 import com.velmero.app.bean.Menu;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.PreferenceHelper;
 
 class NewsMenuCallback extends JsonResponseHandler {
     final NewsFragment fragment;
@@ -29,13 +31,13 @@ class NewsMenuCallback extends JsonResponseHandler {
         super.onSuccessInAsync(data);
         if (data != null) {
             // The application context: the fragment may have left its activity by now.
-            org.kymjs.kjframe.c.g.a(AppContext.getInstance(), "menu_file", "menu_string",
+            PreferenceHelper.write(AppContext.getInstance(), "menu_file", "menu_string",
                     new String(data));
         }
     }
 
     public void handleMenus(Menu[] menus) {
-        org.kymjs.kjframe.c.f.a("onSuccess getMenuDataFromServer");
+        KJLoger.debug("onSuccess getMenuDataFromServer");
         this.fragment.showMenus(menus);
     }
 

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpParams;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 /**
  * Abstract class to build fragment displaying a refreshable list.
@@ -34,7 +36,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     PullToRefreshList pullRefreshList;
     protected ListView listView;
     EmptyLayout emptyLayout;
-    org.kymjs.kjframe.widget.c<E> adapter;
+    KJAdapter<E> adapter;
     int pageIndex = 1;
 
     protected int getPageSize() {
@@ -111,7 +113,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
             adapter.notifyDataSetInvalidated();
         } else {
             adapter = createAdapter(listView, dataList);
-            adapter.a(pullRefreshList);
+            adapter.setRefreshView(pullRefreshList);
             listView.setAdapter(adapter);
         }
     }
@@ -119,20 +121,20 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     public void loadPage() {
         HttpParams params = createParams();
         if (params == null) {
-            org.kymjs.kjframe.c.f.a("params is null");
+            KJLoger.debug("params is null");
             params = new HttpParams();
         }
         params.put("page", pageIndex);
         params.put("num", getPageSize());
         String url = getRequestUrl();
-        ((BaseActivity) getActivity()).getHttp().b(url,
+        ((BaseActivity) getActivity()).getHttp().post(url,
                 params, new RefreshListPageCallback(this,
                 getActivity(), null));
     }
 
     protected abstract String getRequestUrl();
 
-    protected abstract org.kymjs.kjframe.widget.c createAdapter(AbsListView views, List list);
+    protected abstract KJAdapter createAdapter(AbsListView views, List list);
 
     protected abstract void handleItem(E item);
 

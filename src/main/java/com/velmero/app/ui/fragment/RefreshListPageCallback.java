@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.PageBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import org.kymjs.kjframe.ui.ViewInject;
 
 class RefreshListPageCallback extends JsonResponseHandler {
     final RefreshListFragment fragment;
@@ -31,7 +32,7 @@ class RefreshListPageCallback extends JsonResponseHandler {
 
     public void showPageBean(PageBean pageBean) {
         if (pageBean.getCode() != 0) {
-            org.kymjs.kjframe.ui.k.a(pageBean.getMsg());
+            ViewInject.toast(pageBean.getMsg());
             fragment.emptyLayout.setErrorType(3);
         } else {
             fragment.onPageLoaded(pageBean);

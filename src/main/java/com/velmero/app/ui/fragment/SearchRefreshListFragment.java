@@ -12,6 +12,8 @@ import com.velmero.app.ui.activity.BaseActivity;
 import com.velmero.app.utils.JsonUtils;
 
 import java.util.List;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 public class SearchRefreshListFragment extends RefreshListFragment {
     private boolean skipNextLoad = true;
@@ -19,7 +21,7 @@ public class SearchRefreshListFragment extends RefreshListFragment {
 
     public SearchRefreshListFragment() {
         super();
-        org.kymjs.kjframe.c.f.a("init SearchRefreshListFragment");
+        KJLoger.debug("init SearchRefreshListFragment");
     }
 
     @Override
@@ -49,7 +51,7 @@ public class SearchRefreshListFragment extends RefreshListFragment {
     }
 
     @Override
-    protected org.kymjs.kjframe.widget.c createAdapter(AbsListView list, List dataList) {
+    protected KJAdapter createAdapter(AbsListView list, List dataList) {
         SearchListAdapter adp = new SearchListAdapter(list, dataList);
         return adp;
     }

@@ -17,23 +17,25 @@ import com.velmero.app.widget.KJDragGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.kymjs.kjframe.c_2;
+import org.kymjs.kjframe.KJHttp;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.widget.KJAdapter;
 
 public class ServiceFragment extends TitleBarFragment {
     public static final String TAG = ServiceFragment.class.getSimpleName();
     public static final String EMPTY_TEXT = "";
 
     private View rootView7;
-    @org.kymjs.kjframe.ui.b(a = R.id.query_gridview)
+    @BindView(id = R.id.query_gridview)
     KJDragGridView gridView;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.query_emptylayout)
+    @BindView(id = R.id.query_emptylayout)
     EmptyLayout emptyLayout;
-    @org.kymjs.kjframe.ui.b(a = R.id.iv_servie_head_image)
+    @BindView(id = R.id.iv_servie_head_image)
     private ImageView headImage;
-    private c_2 imageLoader;
+    private KJHttp imageLoader;
 
-    org.kymjs.kjframe.widget.c adapter;
+    KJAdapter adapter;
     BaseActivity activity;
 
     List<FacilitateList.FacilitateBean> facilitates = new ArrayList<FacilitateList.FacilitateBean>();
@@ -79,8 +81,8 @@ public class ServiceFragment extends TitleBarFragment {
     }
 
     public void loadContent () {
-        this.imageLoader.a(headImage, "http://images.example/img/service_img.jpg");
-        activity.getHttp().b("",
+        this.imageLoader.display(headImage, "http://images.example/img/service_img.jpg");
+        activity.getHttp().get("",
                 new ServiceListCallback(this, activity,
                         FacilitateList.class));
     }

@@ -17,6 +17,9 @@ import com.velmero.app.R;
 import com.velmero.app.webview.CommonAJI;
 import com.velmero.app.webview.LswbWebView;
 import com.velmero.app.widget.EmptyLayout;
+import org.kymjs.kjframe.ui.BindView;
+import org.kymjs.kjframe.utils.KJLoger;
+import org.kymjs.kjframe.utils.StringUtils;
 
 public class ShopFragment extends BaseFragment {
     public static final String KEY_BROWSER_URL = "browser_url";
@@ -24,18 +27,18 @@ public class ShopFragment extends BaseFragment {
     public static final String KEY_HIDE_SHARE_BTN = "hide_share_btn";
     public static final String KEY_HIDE_BACK_BTN = "hide_back_btn";
     public static final String KEY_DISABLE_PULL_DOWN_REFRESH = "disable_pull_down_refresh";
-    @org.kymjs.kjframe.ui.b(a = R.id.browser_webview)
+    @BindView(id = R.id.browser_webview)
     protected LswbWebView webView;
-    @org.kymjs.kjframe.ui.b(a = R.id.browser_emptylayout)
+    @BindView(id = R.id.browser_emptylayout)
     EmptyLayout emptyLayout;
-    @org.kymjs.kjframe.ui.b(a = R.id.browser_swipe)
+    @BindView(id = R.id.browser_swipe)
     SwipeRefreshLayout refreshLayout;
     boolean loading = false;
     private String originalUrl = null;
 
-    @org.kymjs.kjframe.ui.b(a = R.id.fab_back)
+    @BindView(id = R.id.fab_back)
     private FloatingActionButton backButton;
-    @org.kymjs.kjframe.ui.b(a = R.id.fab_share)
+    @BindView(id = R.id.fab_share)
     private FloatingActionButton shareButton;
 
     /**
@@ -86,11 +89,11 @@ public class ShopFragment extends BaseFragment {
             hideShareBtn = args.getBoolean(KEY_HIDE_SHARE_BTN, false);
             disablePullDownRefresh = args.getBoolean(KEY_DISABLE_PULL_DOWN_REFRESH, false);
 
-            if (org.kymjs.kjframe.c.h.a((CharSequence) url))
+            if (StringUtils.isEmpty((CharSequence) url))
                 url = "";
             originalUrl = url;
 
-            if (org.kymjs.kjframe.c.h.a((CharSequence) title))
+            if (StringUtils.isEmpty((CharSequence) title))
                 title = getString(R.string.app_name);
         }
 
@@ -126,7 +129,7 @@ public class ShopFragment extends BaseFragment {
         if (url.equals(baseUrl) || isSameHost(url, baseUrl)) {
             url = url.replaceAll("([?]user_id=[^&]*)", "?");
             url = url.replaceAll("([&]user_id=[^&]*)", "");
-            if (!org.kymjs.kjframe.c.h.a((CharSequence) userId)) {
+            if (!StringUtils.isEmpty((CharSequence) userId)) {
                 StringBuffer sb = new StringBuffer(url);
                 if (url.contains("?")) {
                     sb.append("&");
@@ -136,7 +139,7 @@ public class ShopFragment extends BaseFragment {
                 url = sb.append("user_id=" + userId).toString();
             }
         }
-        org.kymjs.kjframe.c.f.a("load url:" + url);
+        KJLoger.debug("load url:" + url);
         webView.loadUrl(url);
     }
 
@@ -146,13 +149,13 @@ public class ShopFragment extends BaseFragment {
     }
 
     protected void onLoadStart(WebView view, String url) {
-        org.kymjs.kjframe.c.f.a("" + url);
+        KJLoger.debug("" + url);
         emptyLayout.setErrorType(2);
         hasError = false;
     }
 
     protected void onLoadFinished(WebView view, String url) {
-        org.kymjs.kjframe.c.f.a("" + url);
+        KJLoger.debug("" + url);
         if (url.startsWith("http://") || url.startsWith("https://"))
             this.url = url;
 
@@ -164,7 +167,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     protected void onLoadError(WebView view, int errCode, String errDescr, String failingUrl) {
-        org.kymjs.kjframe.c.f.a("error! url:" + failingUrl + " errCode:" + errCode + " errDescr=" + errDescr);
+        KJLoger.debug("error! url:" + failingUrl + " errCode:" + errCode + " errDescr=" + errDescr);
 
         hasError = true;
         emptyLayout.setErrorType(1);

@@ -3,6 +3,7 @@ package com.velmero.app.ui.fragment;
 import android.webkit.WebView;
 
 import com.velmero.app.webview.BaseWebChromeClient;
+import org.kymjs.kjframe.utils.KJLoger;
 
 class ShopWebChromeClient extends BaseWebChromeClient {
     final ShopFragment fragment;
@@ -15,7 +16,7 @@ class ShopWebChromeClient extends BaseWebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        org.kymjs.kjframe.c.f.a("progress=" + newProgress);
+        KJLoger.debug("progress=" + newProgress);
         if (fragment.loading) {
             if (newProgress==100) {
                 fragment.refreshLayout.setRefreshing(false);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velmero.app.R;
+import org.kymjs.kjframe.utils.KJLoger;
 
 /** Base fragment for screens that use the custom title bar.
  */
@@ -66,7 +67,7 @@ public abstract class TitleBarFragment extends BaseFragment {
 	 * Handles the click on the left image of the titlebar
 	 */
 	protected void onLeftClick() {
-	    org.kymjs.kjframe.c.f.a("click titlebar left button");
+	    KJLoger.debug("click titlebar left button");
 	}
 	
 	
@@ -74,7 +75,7 @@ public abstract class TitleBarFragment extends BaseFragment {
 	 * Handles the click on the right image of the titlebar
 	 */
 	protected void onRightClick() {
-        org.kymjs.kjframe.c.f.a("click titlebar right button ");
+        KJLoger.debug("click titlebar right button ");
 	}
 
 }

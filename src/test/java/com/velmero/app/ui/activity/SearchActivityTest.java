@@ -26,8 +26,8 @@ public class SearchActivityTest extends AppTest {
 		for (int i = 0; i < tabs.length; i++) {
 			empty.setVisibility(View.GONE);
 			tabs[i].performClick();
-			assertEquals(String.valueOf(i + 1), s.searchParams.a().get("type"));
-			assertEquals("地铁", s.searchParams.a().get("key"));
+			assertEquals(String.valueOf(i + 1), s.searchParams.getParams().get("type"));
+			assertEquals("地铁", s.searchParams.getParams().get("key"));
 			waitFor("the failure layout", () -> empty.getErrorState() == EmptyLayout.TYPE_EMPTY);
 			assertEquals(View.VISIBLE, empty.getVisibility());
 		}

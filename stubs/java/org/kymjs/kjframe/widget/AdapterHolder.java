@@ -1,21 +1,21 @@
-// Stand-in for KJFrame's adapter view holder (obfuscated name widget.a), written for this project from its
-// callers: caches findViewById results of one row.
+// Stand-in for KJFrame's adapter view holder AdapterHolder, written for this project from its callers:
+// caches findViewById results of one row.
 package org.kymjs.kjframe.widget;
 
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class a {
+public class AdapterHolder {
     private final SparseArray<View> views = new SparseArray<View>();
     private final View row;
 
-    a(View row) {
+    AdapterHolder(View row) {
         this.row = row;
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V a(int id) {
+    public <V extends View> V getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = row.findViewById(id);
@@ -24,7 +24,7 @@ public class a {
         return (V) view;
     }
 
-    public void a(int id, CharSequence text) {
-        ((TextView) a(id)).setText(text);
+    public void setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for KJFrame's toast helper (obfuscated name ui.k), written for this project from its callers.
+// Stand-in for KJFrame's toast helper ViewInject, written for this project from its callers.
 package org.kymjs.kjframe.ui;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class k {
-    /** The application context, kept by f when an activity is pushed. */
+public class ViewInject {
+    /** The application context, kept by KJActivityStack when an activity is pushed. */
     static Context app;
 
     /** Short toast on the top activity, else on the application context. */
-    public static void a(String msg) {
-        Context context = f.a().c();
+    public static void toast(String msg) {
+        Context context = KJActivityStack.create().topActivity();
         if (context == null) {
             context = app;
         }
@@ -19,11 +19,11 @@ public class k {
         }
     }
 
-    public static void a(Context context, String msg) {
+    public static void longToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
-    public static void b(Context context, String msg) {
+    public static void toast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for KJFrame's HTTP client and image loader (obfuscated name c_2), written for this project
-// from its callers. Requests run on a worker thread with java.net.HttpURLConnection (which honours the
-// JVM's http.proxyHost/http.proxyPort); callbacks arrive on the main looper as http.p and a.a describe.
+// Stand-in for KJFrame's HTTP client and image loader KJHttp, written for this project from its
+// callers. Requests run on a worker thread with java.net.HttpURLConnection (which honours the JVM's
+// http.proxyHost/http.proxyPort); callbacks arrive on the main looper as HttpCallBack and BitmapCallBack describe.
 package org.kymjs.kjframe;
 
 import android.graphics.Bitmap;
@@ -12,10 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.kymjs.kjframe.a.a;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 import org.kymjs.kjframe.http.HttpParams;
-import org.kymjs.kjframe.http.p;
-import org.kymjs.kjframe.http.q;
+import org.kymjs.kjframe.http.HttpCallBack;
+import org.kymjs.kjframe.http.HttpConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,37 +31,25 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class c_2 {
+public class KJHttp {
     /** The URL each view waits for, so a recycled list row only shows its latest image (main looper only). */
     private static final Map<View, String> pending = new WeakHashMap<View, String>();
 
-    public c_2(g config, q httpConfig) {
+    public KJHttp(KJConfig config, HttpConfig httpConfig) {
     }
 
     // ---- HTTP ----
 
-    public void get(String url, p cb) {
+    public void get(String url, HttpCallBack cb) {
         request(url, null, cb);
     }
 
-    public void b(String url, p cb) {
-        request(url, null, cb);
-    }
-
-    public void post(String url, HttpParams params, p cb) {
-        request(url, params, cb);
-    }
-
-    public void a(String url, HttpParams params, p cb) {
-        request(url, params, cb);
-    }
-
-    public void b(String url, HttpParams params, p cb) {
+    public void post(String url, HttpParams params, HttpCallBack cb) {
         request(url, params, cb);
     }
 
     /** GET when params is null, otherwise a form POST (multipart when a value is a File). */
-    private void request(final String url, final HttpParams params, final p cb) {
+    private void request(final String url, final HttpParams params, final HttpCallBack cb) {
         final Handler main = new Handler(Looper.getMainLooper());
         final URL u = parse(url);
         if (u == null) {
@@ -149,14 +137,14 @@ public class c_2 {
             return conn;
         }
         boolean multipart = false;
-        for (Object v : params.a().values()) {
+        for (Object v : params.getParams().values()) {
             multipart |= v instanceof File;
         }
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         if (!multipart) {
             StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, Object> e : params.a().entrySet()) {
+            for (Map.Entry<String, Object> e : params.getParams().entrySet()) {
                 if (sb.length() > 0) {
                     sb.append('&');
                 }
@@ -172,7 +160,7 @@ public class c_2 {
         String boundary = "----kjframe" + System.nanoTime();
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         OutputStream out = conn.getOutputStream();
-        for (Map.Entry<String, Object> e : params.a().entrySet()) {
+        for (Map.Entry<String, Object> e : params.getParams().entrySet()) {
             StringBuilder head = new StringBuilder("--").append(boundary)
                     .append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey()).append('"');
             if (e.getValue() instanceof File) {
@@ -220,41 +208,33 @@ public class c_2 {
 
     // ---- images ----
 
-    public void a(View view, String url) {
-        load(view, url, 0, 0, 0, null, null, null);
-    }
-
     public void display(View view, String url) {
         load(view, url, 0, 0, 0, null, null, null);
     }
 
-    public void a(View view, String url, a cb) {
+    public void display(View view, String url, BitmapCallBack cb) {
         load(view, url, 0, 0, 0, null, null, cb);
     }
 
-    public void display(View view, String url, a cb) {
-        load(view, url, 0, 0, 0, null, null, cb);
-    }
-
-    public void a(View view, String url, int defRes) {
+    public void display(View view, String url, int defRes) {
         load(view, url, defRes, 0, 0, null, null, null);
     }
 
-    public void a(View view, String url, int w, int h, int defRes) {
+    public void display(View view, String url, int w, int h, int defRes) {
         load(view, url, defRes, w, h, null, null, null);
     }
 
-    public void a(View view, String url, int defRes, int w, int h, a cb) {
+    public void display(View view, String url, int defRes, int w, int h, BitmapCallBack cb) {
         load(view, url, defRes, w, h, null, null, cb);
     }
 
-    public void a(View view, String url, Drawable loading, Drawable error, a cb) {
+    public void display(View view, String url, Drawable loading, Drawable error, BitmapCallBack cb) {
         load(view, url, 0, 0, 0, loading, error, cb);
     }
 
     /** Called on the main looper: shows the default, downloads on a worker, shows the result. */
     private void load(final View view, final String url, final int defRes, final int w, final int h,
-                      Drawable loading, final Drawable error, final a cb) {
+                      Drawable loading, final Drawable error, final BitmapCallBack cb) {
         final Handler main = new Handler(Looper.getMainLooper());
         pending.put(view, String.valueOf(url));
         if (defRes != 0) {
@@ -263,7 +243,7 @@ public class c_2 {
             show(view, loading);
         }
         if (cb != null) {
-            cb.a();
+            cb.onPreLoad();
         }
         final URL u = parse(url);
         start(new Runnable() {
@@ -303,18 +283,18 @@ public class c_2 {
                                 show(view, new BitmapDrawable(view.getResources(), result));
                             }
                             if (cb != null) {
-                                cb.a(result);
+                                cb.onSuccess(result);
                             }
                         } else {
                             if (current && error != null) {
                                 show(view, error);
                             }
                             if (cb != null) {
-                                cb.a(err);
+                                cb.onFailure(err);
                             }
                         }
                         if (cb != null) {
-                            cb.b();
+                            cb.onFinish();
                         }
                     }
                 });

@@ -1,6 +1,6 @@
-// Stand-in for KJFrame's list adapter base (obfuscated name widget.c), written for this project from its
-// callers: inflates the item layout, keeps a widget.a holder in the row's tag and calls
-// a(holder, item, isScrolling); isScrolling follows the list's scroll state.
+// Stand-in for KJFrame's list adapter base KJAdapter, written for this project from its callers:
+// inflates the item layout, keeps an AdapterHolder in the row's tag and calls
+// convert(holder, item, isScrolling); isScrolling follows the list's scroll state.
 package org.kymjs.kjframe.widget;
 
 import android.view.LayoutInflater;
@@ -13,15 +13,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class c<T> extends BaseAdapter {
-    protected Collection<T> a_4;
+public abstract class KJAdapter<T> extends BaseAdapter {
+    protected Collection<T> data;
     private final int itemLayout;
     private final LayoutInflater inflater;
     private boolean scrolling;
     private View refreshView;
 
-    public c(AbsListView view, Collection<T> data, int itemLayout) {
-        this.a_4 = data;
+    public KJAdapter(AbsListView view, Collection<T> data, int itemLayout) {
+        this.data = data;
         this.itemLayout = itemLayout;
         this.inflater = LayoutInflater.from(view.getContext());
         view.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -38,36 +38,28 @@ public abstract class c<T> extends BaseAdapter {
         });
     }
 
-    public abstract void a(a holder, T item, boolean isScrolling);
+    public abstract void convert(AdapterHolder holder, T item, boolean isScrolling);
 
     public void setRefreshView(View view) {
         refreshView = view;
     }
 
-    public void a(View view) {
-        refreshView = view;
-    }
-
     public void refresh(Collection<T> data) {
-        a_4 = data;
+        this.data = data;
         notifyDataSetChanged();
-    }
-
-    public void a(Collection<T> data) {
-        refresh(data);
     }
 
     @Override
     public int getCount() {
-        return a_4 == null ? 0 : a_4.size();
+        return data == null ? 0 : data.size();
     }
 
     @Override
     public T getItem(int position) {
-        if (a_4 instanceof List) {
-            return ((List<T>) a_4).get(position);
+        if (data instanceof List) {
+            return ((List<T>) data).get(position);
         }
-        Iterator<T> it = a_4.iterator();
+        Iterator<T> it = data.iterator();
         for (int i = 0; i < position; i++) {
             it.next();
         }
@@ -81,15 +73,15 @@ public abstract class c<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        a holder;
+        AdapterHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(itemLayout, parent, false);
-            holder = new a(convertView);
+            holder = new AdapterHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (a) convertView.getTag();
+            holder = (AdapterHolder) convertView.getTag();
         }
-        a(holder, getItem(position), scrolling);
+        convert(holder, getItem(position), scrolling);
         return convertView;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for KJFrame's activity stack (obfuscated name ui.f), written for this project from its callers.
-// MyActivity pushes itself in onCreate (a(Activity)) and removes itself in onDestroy (d(Activity)).
+// Stand-in for KJFrame's activity stack KJActivityStack, written for this project from its callers.
+// MyActivity pushes itself in onCreate (addActivity) and removes itself in onDestroy (removeActivity).
 package org.kymjs.kjframe.ui;
 
 import android.app.Activity;
@@ -7,38 +7,36 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public class f {
-    private static final f instance = new f();
+public class KJActivityStack {
+    private static final KJActivityStack instance = new KJActivityStack();
     private final ArrayList<Activity> stack = new ArrayList<Activity>();
 
-    public static f a() {
+    public static KJActivityStack create() {
         return instance;
     }
 
-    /** Push. */
-    public void a(Activity activity) {
+    public void addActivity(Activity activity) {
         stack.add(activity);
-        k.app = activity.getApplicationContext();
+        ViewInject.app = activity.getApplicationContext();
     }
 
     /** Remove without finishing. */
-    public void d(Activity activity) {
+    public void removeActivity(Activity activity) {
         stack.remove(activity);
     }
 
     /** The top activity, or null. */
-    public Activity c() {
+    public Activity topActivity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** Finish that one. */
-    public void b(Activity activity) {
+    public void finishActivity(Activity activity) {
         stack.remove(activity);
         activity.finish();
     }
 
     /** Exit: finish every activity. */
-    public void a(Context context) {
+    public void appExit(Context context) {
         for (Activity activity : new ArrayList<Activity>(stack)) {
             activity.finish();
         }

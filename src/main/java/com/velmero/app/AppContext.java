@@ -77,7 +77,7 @@ public class AppContext extends Application {
     public void loadProperties() {
         String jsonString = PreferenceHelper.readString(getInstance(),
                 "app_properties", "properties");
-        if (!StringUtils.isEmpty((CharSequence) jsonString)) {
+        if (!StringUtils.isEmpty(jsonString)) {
             properties = (AppProperties) JsonUtils.fromJson(AppProperties.class,
                     jsonString);
         } else {
@@ -97,7 +97,7 @@ public class AppContext extends Application {
     public void loadUser() {
         String jsonString = PreferenceHelper.readString(getInstance(), "user_file",
                 "user_string");
-        if (!StringUtils.isEmpty((CharSequence) jsonString)) {
+        if (!StringUtils.isEmpty(jsonString)) {
             loginUser = (LoginUser) JsonUtils.fromJson(LoginUser.class, jsonString);
             if (loginUser != null) {
                 this.userId = loginUser.getUser_id();
@@ -163,7 +163,7 @@ public class AppContext extends Application {
             TelephonyManager tm = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = tm.getDeviceId();
-            if (StringUtils.isEmpty((CharSequence) deviceId)) {
+            if (StringUtils.isEmpty(deviceId)) {
                 deviceId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }

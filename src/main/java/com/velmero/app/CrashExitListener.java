@@ -16,6 +16,6 @@ class CrashExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KJActivityStack.create().appExit((android.content.Context) activity);
+        KJActivityStack.create().appExit(activity);
     }
 }

@@ -27,7 +27,7 @@ class NoticeClickHandler extends NotificationClickHandler {
         NotificationHelper.resetOpenCount();
         Notice notice = NotificationHelper.toNotice(msg);
         Intent intent;
-        if (notice != null && !StringUtils.isEmpty((CharSequence) notice.getUrl())) {
+        if (notice != null && !StringUtils.isEmpty(notice.getUrl())) {
             intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(BrowserActivity.EXTRA_URL, notice.getUrl());
             intent.putExtra(BrowserActivity.EXTRA_TITLE, notice.getTitle());

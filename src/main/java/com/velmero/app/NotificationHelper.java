@@ -49,7 +49,7 @@ public class NotificationHelper {
      * 没有标题和内容时返回null；extra 中的 url、news_id、news_type 为打开目标
      */
     public static Notice toNotice(UMessage msg) {
-        if (StringUtils.isEmpty((CharSequence) msg.title) && StringUtils.isEmpty((CharSequence) msg.text)) {
+        if (StringUtils.isEmpty(msg.title) && StringUtils.isEmpty(msg.text)) {
             return null;
         }
         return new Notice(msg.title, msg.text, msg.extra.get("url"),

@@ -46,7 +46,7 @@ public class AwardAdapter extends KJAdapter<AwardList.AwardBean> {
         expireTimeTV.setText(expireTime);
 
         // Full-width brackets are written literally into the text.
-        if (!StringUtils.isEmpty((CharSequence) awardExplain)) {
+        if (!StringUtils.isEmpty(awardExplain)) {
             nameTV.setText("［" + awardExplain + " " + awardLevel + "］- " + awardName);
         } else {
             nameTV.setText("［" + awardLevel + "］- " + awardName);

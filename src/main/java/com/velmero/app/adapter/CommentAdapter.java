@@ -77,7 +77,7 @@ public class CommentAdapter extends KJAdapter<NewsReviewList.NewsReviewBean> imp
         TextView reviewReplyContentTV = viewHolder.getView(R.id.tv_comment_reply_txt);
 
         String userImg = item.getUser_img();
-        if (!StringUtils.isEmpty((CharSequence) userImg)) {
+        if (!StringUtils.isEmpty(userImg)) {
             // The scrolling path omits the 200, 200 arguments. The portrait is left as is when StringUtils.isEmpty
             // reports true for the URL.
             if (isScrolling) {
@@ -104,7 +104,7 @@ public class CommentAdapter extends KJAdapter<NewsReviewList.NewsReviewBean> imp
         likeTVP.setText(String.valueOf(item.getLike().getCount()));
 
         // Rows are reused, so both branches set the visibility of the reply views.
-        if (item.getReply() != null && !StringUtils.isEmpty((CharSequence) item.getReply().getText())) {
+        if (item.getReply() != null && !StringUtils.isEmpty(item.getReply().getText())) {
             replyTV.setVisibility(View.VISIBLE);
             reviewReplyContentTV.setVisibility(View.VISIBLE);
             reviewReplyContentTV.setText(item.getReply().getText());

@@ -47,7 +47,7 @@ public class FavoriteAdapter extends KJAdapter<FavoriteList.FavoriteBean> {
         titleTV.setText(title);
 
         // Rows are reused, so the label is explicitly shown or hidden on every bind.
-        if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
+        if (!StringUtils.isEmpty(item.getLabel_title())) {
             labelTV.setVisibility(View.VISIBLE);
             labelTV.setText(item.getLabel_title());
             // The color is applied only when ColorUtils accepts it, which guards parseColor.

@@ -67,7 +67,7 @@ public class NewsListAdapter extends KJAdapter<NewsList.NewsBean> {
             TextView advImgLabel = viewHolder.getView(R.id.tv_item_list_main_news_adv_image_label);
 
             // 呈现标题还是在图片上标注label, 1为标题
-            if (item.getDisplay_title() == 1 && !StringUtils.isEmpty((CharSequence) item.getTitle())) {
+            if (item.getDisplay_title() == 1 && !StringUtils.isEmpty(item.getTitle())) {
                 advImgLabel.setVisibility(View.GONE);
                 viewHolder.getView(R.id.rl_item_list_main_news_adv_title_wrap).setVisibility(View.VISIBLE);
                 titleTV.setText(item.getTitle());
@@ -111,7 +111,7 @@ public class NewsListAdapter extends KJAdapter<NewsList.NewsBean> {
             String imageUrl = item.getCover_img();
             m.c(context).a(imageUrl).d(R.drawable.default_lswb_360270).a(imageIV);
 
-            if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
+            if (!StringUtils.isEmpty(item.getLabel_title())) {
                 labelTV.setVisibility(View.VISIBLE);
                 labelTV.setText(item.getLabel_title());
                 // The color is applied only when ColorUtils accepts it, which guards parseColor.

@@ -53,7 +53,7 @@ public class ReviewListAdapter extends KJAdapter<ReviewList.ReviewBean> {
 		tv_content.setText(review_content);
 		
 		//标签
-		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty(item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

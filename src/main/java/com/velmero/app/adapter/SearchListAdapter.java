@@ -36,14 +36,14 @@ public class SearchListAdapter extends KJAdapter<SearchList.SearchItem> {
 		TextView tv_pubtime = helper.getView(R.id.tv_item_pubtime);
 		
 		//标题
-		if(!StringUtils.isEmpty((CharSequence) item.getTitle())){
+		if(!StringUtils.isEmpty(item.getTitle())){
 			tv_title.setText(item.getTitle());
 			helper.getView(R.id.tv_item_title);
 		}else{
 			tv_title.setText("");
 		}
 		//时间
-		if(!StringUtils.isEmpty((CharSequence) item.getRelease_date())){
+		if(!StringUtils.isEmpty(item.getRelease_date())){
 			tv_pubtime.setVisibility(View.VISIBLE);
 			tv_pubtime.setText(item.getRelease_date());
 		}else{
@@ -60,7 +60,7 @@ public class SearchListAdapter extends KJAdapter<SearchList.SearchItem> {
 			item.setLabel_color("#be1a21");
 		}
 		//标签
-		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty(item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

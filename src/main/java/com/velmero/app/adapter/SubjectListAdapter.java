@@ -51,7 +51,7 @@ public class SubjectListAdapter extends KJAdapter<NewsList.NewsBean> {
 		tv_descr.setText(summary);
 		
 		//标签
-		if (!StringUtils.isEmpty((CharSequence) item.getLabel_title())) {
+		if (!StringUtils.isEmpty(item.getLabel_title())) {
 			tv_label.setVisibility(View.VISIBLE);
 			tv_label.setText(item.getLabel_title());
 			if (ColorUtils.isValidHexColor(item.getLabel_color()))

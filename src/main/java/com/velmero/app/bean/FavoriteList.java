@@ -55,7 +55,7 @@ public class FavoriteList extends PageBean<FavoriteList.FavoriteBean> {
 			// An empty or null cover is returned unchanged; any other value gets "!w360" added, so
 			// "a.jpg" becomes "a.jpg!w360". The setter stores the raw value, so calling set with a
 			// get result adds the suffix twice.
-			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img +"!w360";
+			return StringUtils.isEmpty(cover_img) ? cover_img : cover_img +"!w360";
 		}
 		public void setCover_img(String cover_img) {
 			this.cover_img = cover_img;

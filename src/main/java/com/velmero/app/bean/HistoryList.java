@@ -54,7 +54,7 @@ public class HistoryList extends PageBean<HistoryList.HistoryBean> {
 		public String getCover_img() {
 			// Same rule as in FavoriteBean: an empty value is kept, otherwise "!w360" is added, so
 			// "a.jpg" becomes "a.jpg!w360". Setting a value read back from get adds it twice.
-			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img +"!w360";
+			return StringUtils.isEmpty(cover_img) ? cover_img : cover_img +"!w360";
 		}
 		public void setCover_img(String cover_img) {
 			this.cover_img = cover_img;

@@ -166,7 +166,7 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 		 * appended, e.g. "a.jpg" becomes "a.jpg!w360".
 		 */
 		public String getCover_img() {
-			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img + "!w360";
+			return StringUtils.isEmpty(cover_img) ? cover_img : cover_img + "!w360";
 		}
 
 		/**
@@ -174,7 +174,7 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 		 * "a.jpg!w800"; both read the same cover_img field.
 		 */
 		public String getSlider_Coverimg() {
-			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img + "!w800";
+			return StringUtils.isEmpty(cover_img) ? cover_img : cover_img + "!w800";
 		}
 
 		public void setCover_img(String cover_img) {
@@ -257,7 +257,7 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 		 * Same "!w360" rule as getCover_img, applied to the second cover image.
 		 */
 		public String getCover_img1() {
-			return StringUtils.isEmpty((CharSequence) cover_img1) ? cover_img1 : cover_img1 + "!w360";
+			return StringUtils.isEmpty(cover_img1) ? cover_img1 : cover_img1 + "!w360";
 		}
 
 		public void setCover_img1(String cover_img1) {
@@ -268,7 +268,7 @@ public class NewsList extends PageBean<NewsList.NewsBean> {
 		 * Same "!w360" rule as getCover_img, applied to the third cover image.
 		 */
 		public String getCover_img2() {
-			return StringUtils.isEmpty((CharSequence) cover_img2) ? cover_img2 : cover_img2 + "!w360";
+			return StringUtils.isEmpty(cover_img2) ? cover_img2 : cover_img2 + "!w360";
 		}
 
 		public void setCover_img2(String cover_img2) {

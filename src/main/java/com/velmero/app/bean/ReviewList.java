@@ -76,7 +76,7 @@ public class ReviewList extends PageBean<ReviewList.ReviewBean> {
 		 * e.g. "b.png" becomes "b.png!w360".
 		 */
 		public String getCover_img() {
-			return StringUtils.isEmpty((CharSequence) cover_img) ? cover_img : cover_img + "!w360";
+			return StringUtils.isEmpty(cover_img) ? cover_img : cover_img + "!w360";
 		}
 
 		public void setCover_img(String cover_img) {

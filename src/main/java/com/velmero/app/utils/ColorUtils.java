@@ -16,7 +16,7 @@ public class ColorUtils {
 	 */
 	public static boolean isValidHexColor(String hex) {
 		boolean isValid = true;
-		if (StringUtils.isEmpty((CharSequence) hex)) {
+		if (StringUtils.isEmpty(hex)) {
 			isValid = false;
 		} else {
 			char[] colors = hex.toCharArray();

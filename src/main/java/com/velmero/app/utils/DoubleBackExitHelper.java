@@ -1,7 +1,6 @@
 package com.velmero.app.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -40,7 +39,7 @@ public class DoubleBackExitHelper {
 				if (toast != null) {
 					toast.cancel();
 				}
-				KJActivityStack.create().appExit((Context) activity);
+				KJActivityStack.create().appExit(activity);
 			} else {
 				exitPending = true;
 				// One Toast is created on the first press and reused for later ones.

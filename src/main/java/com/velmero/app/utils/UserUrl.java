@@ -11,9 +11,9 @@ public class UserUrl {
      * case for userId or if it already contains user_id; e.g. a?b=1 becomes a?b=1&user_id=7.
      */
     public static String appendUserId(String url) {
-        if (StringUtils.isEmpty((CharSequence) url)) return null;
+        if (StringUtils.isEmpty(url)) return null;
         String userId = AppContext.getInstance().getLoginUserId();
-        if (StringUtils.isEmpty((CharSequence) userId)) return url;
+        if (StringUtils.isEmpty(userId)) return url;
         if (!url.contains("user_id")) {
             StringBuffer sb = new StringBuffer(url);
             if (url.contains("?")) {

@@ -303,7 +303,7 @@ public class CommonAJI extends BaseJsInterface {
 	 */
 	public static String getUserID(WebView webView) {
 		String id = AppContext.getInstance().getLoginUserId();
-		return StringUtils.isEmpty((CharSequence) id) ? "" : id;
+		return StringUtils.isEmpty(id) ? "" : id;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class LswbJSBridge extends CommonAJI {
 	public static boolean checkUrl(WebView webView) {
 		boolean flag = false;
 		String url = webView.getOriginalUrl();
-		if(StringUtils.isEmpty((CharSequence) url)){
+		if(StringUtils.isEmpty(url)){
 		}else{
 			url = url.toLowerCase();
 			if(	
@@ -36,7 +36,7 @@ public class LswbJSBridge extends CommonAJI {
 		if (!checkUrl(webView)) {
 			return;
 		}
-		if (StringUtils.isEmpty((CharSequence) method)) {
+		if (StringUtils.isEmpty(method)) {
 			return;
 		}
 		if (method.equals("closeWindow")) {
@@ -61,7 +61,7 @@ public class LswbJSBridge extends CommonAJI {
 		if (!checkUrl(webView)) {
 			return;
 		}
-		if (StringUtils.isEmpty((CharSequence) method)) {
+		if (StringUtils.isEmpty(method)) {
 			return;
 		}
 		if (method.equals("getUserInfo")) {
@@ -116,7 +116,7 @@ public class LswbJSBridge extends CommonAJI {
 				String link = data.getString("link");
 				String desc = data.getString("desc");
 				String platform = data.getString("platform");
-				if (StringUtils.isEmpty((CharSequence) platform)) {
+				if (StringUtils.isEmpty(platform)) {
 					toast(webView, "");
 				} else if (platform.equals(Wechat.NAME)
 						|| platform.equals(WechatMoments.NAME)

@@ -120,7 +120,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
     public void showNoDataText() {
         // An empty custom text falls back to the default retry message.
-        if (StringUtils.isEmpty((CharSequence) noDataText))
+        if (StringUtils.isEmpty(noDataText))
             this.errorMessageView.setText("无法获取数据,请重试");
         else
             this.errorMessageView.setText(noDataText);

@@ -104,7 +104,7 @@ public class SliderView extends FrameLayout implements ViewPager.OnPageChangeLis
         NewsList.NewsBean news = sliderNews.get((Integer) v.getTag());
         BaseActivity activity = (BaseActivity) getContext();
         if (news.getIs_adv()) {
-            if (!StringUtils.isEmpty((CharSequence) news.getClick_url())) {
+            if (!StringUtils.isEmpty(news.getClick_url())) {
                 activity.openUrl(null, UserUrl.appendUserId(news.getClick_url()));
             }
         } else {

@@ -22,7 +22,7 @@ class BackListCallback extends HttpCallBack {
             super.onSuccess(strData);
             // An empty response is only logged. Nothing changes on screen and pageIndex stays the
             // same.
-            if (StringUtils.isEmpty((CharSequence) strData)) {
+            if (StringUtils.isEmpty(strData)) {
                 KJLoger.debug(SimpleBackActivity.TAG + "未获取数据");
             } else {
                 KJLoger.debug(SimpleBackActivity.TAG + "返回数据:" + strData );

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends MyActivity {
         // 包名不符时退出应用
         if (!"com.velmero.app".equals(this.getApplication()
                 .getPackageName())) {
-            KJActivityStack.create().appExit((Context) activity);
+            KJActivityStack.create().appExit(activity);
 
         }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends MyActivity {
     }
 
     public void openContent(Context context, int itemId, int itemType, int subjectId, int isRemote, String remoteUrl) {
-        if (isRemote == 1 && !StringUtils.isEmpty((CharSequence) remoteUrl)) {
+        if (isRemote == 1 && !StringUtils.isEmpty(remoteUrl)) {
             ((BaseActivity) context).openUrl(null, remoteUrl);
             return;
         }
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends MyActivity {
     }
 
     public void openNews(Context context, int newsId, int type, int isRemote, String remoteUrl) {
-        if (isRemote == 1 && !StringUtils.isEmpty((CharSequence) remoteUrl)) {
+        if (isRemote == 1 && !StringUtils.isEmpty(remoteUrl)) {
             ((BaseActivity) context).openUrl(null, remoteUrl);
             return;
         }

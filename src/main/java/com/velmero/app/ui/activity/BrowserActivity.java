@@ -66,10 +66,10 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
         if (intent != null) {
             url = intent.getStringExtra(EXTRA_URL);
             title = intent.getStringExtra(EXTRA_TITLE);
-            if (StringUtils.isEmpty((CharSequence) url)) {
+            if (StringUtils.isEmpty(url)) {
                 url = "http://m.newsportal.example/";
             }
-            if (StringUtils.isEmpty((CharSequence) title)) {
+            if (StringUtils.isEmpty(title)) {
                 title = getString(R.string.app_name);
             }
         }

@@ -78,7 +78,7 @@ public class CommentActivity extends SimpleBackActivity{
 
     void submitComment(EditText content_et) {
         String content = content_et.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             ViewInject.toast("请输入评论内容!");
             return;
         }

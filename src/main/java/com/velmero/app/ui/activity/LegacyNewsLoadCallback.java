@@ -49,7 +49,7 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
 
             KJLoger.debug("newsContent:" + activity.news);
             // An empty template URL falls back to the default template before loading.
-            if(StringUtils.isEmpty((CharSequence) activity.news.getTemplete_url())) {
+            if(StringUtils.isEmpty(activity.news.getTemplete_url())) {
                 activity.news.setTemplete_url("http://static.newsapp.example/app_template/default.html");
             }
             activity.webView.loadUrl(activity.news.getTemplete_url());
@@ -64,7 +64,7 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
     public void onSuccess(String message) {
          super.onSuccess(message);
         // An empty body is recorded with code -1001 and the error layout is shown.
-        if(StringUtils.isEmpty((CharSequence) message)){
+        if(StringUtils.isEmpty(message)){
             activity.emptyLayout.setErrorType(3);
             activity.news = new News.NewsBean();
             activity.news.setCode(-1001);

@@ -175,7 +175,7 @@ public class LoginActivity extends SimpleBackActivity {
      * 处理回调
      */
     final void handleCallback() {
-        if ("ACTIVITY".equals(callbackType) && !StringUtils.isEmpty((CharSequence) callbackName)) {
+        if ("ACTIVITY".equals(callbackType) && !StringUtils.isEmpty(callbackName)) {
             try {
                 if (!callbackName.equals("com.velmero.app.ui.activity.MemberActivity")) {
                     if (callbackBundle != null) {

@@ -177,7 +177,7 @@ public class MemberActivity extends SimpleBackActivity {
 		if (loggedIn) {
 			loadMemberInfo();
 			nicknameView.setText(appContext.getLoginUser().getNick_name());
-			if (!StringUtils.isEmpty((CharSequence) appContext.getLoginUser().getHead_img())) {
+			if (!StringUtils.isEmpty(appContext.getLoginUser().getHead_img())) {
 				imageLoader.display(userHead, appContext.getLoginUser()
 						.getHead_img());
 			}
@@ -286,7 +286,7 @@ public class MemberActivity extends SimpleBackActivity {
 			}
 		}
 		final String dir = sdRealPath;
-		if (StringUtils.isEmpty((CharSequence) dir)) {
+		if (StringUtils.isEmpty(dir)) {
 			ViewInject.toast("");
 			return;
 		}
@@ -320,7 +320,7 @@ public class MemberActivity extends SimpleBackActivity {
 	}
 
 	private void uploadPortrait() {
-		if (StringUtils.isEmpty((CharSequence) portraitPath) || !portraitFile.exists()) {
+		if (StringUtils.isEmpty(portraitPath) || !portraitFile.exists()) {
 			ViewInject.toast("\u56fe\u50cf\u4e0d\u5b58\u5728\uff0c\u65e0\u6cd5\u4e0a\u4f20");
 			return;
 		}
@@ -343,11 +343,11 @@ public class MemberActivity extends SimpleBackActivity {
 			SimpleDateFormat formatter = new SimpleDateFormat("");
 			String timestamp = formatter.format(new Date());
 			String origPath = PathUtils.getPathFromUri(originalUri);
-			if (StringUtils.isEmpty((CharSequence) origPath)) {
+			if (StringUtils.isEmpty(origPath)) {
 				origPath = PathUtils.queryPathFromUri(activity, originalUri);
 			}
 			String extension = FileUtil.getFileExtension(origPath);
-			if (StringUtils.isEmpty((CharSequence) extension)) {
+			if (StringUtils.isEmpty(extension)) {
 				extension = "jpg";
 			}
 			StringBuilder filenameBuilder = new StringBuilder();

@@ -140,7 +140,7 @@ public abstract class MyActivity extends FragmentActivity implements View.OnClic
 
     public void openUrl(Notice notice) {
         NotificationHelper.resetOpenCount();
-        if (!StringUtils.isEmpty((CharSequence) notice.getUrl())) {
+        if (!StringUtils.isEmpty(notice.getUrl())) {
             openUrl(notice.getTitle(), notice.getUrl());
         } else if (notice.getNews_id() > 0 && this instanceof BaseActivity) {
             ((BaseActivity) this).openNews(this, notice.getNews_id(), notice.getNews_type(), 0, null);

@@ -244,7 +244,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				String shareUrl = getNewsType() == 1 ? "http://m.newsportal.example/" + getNewsId()
 						+ ".html" : "http://m.newsportal.example/subject/" + getNewsId() + ".html";
 				// A blank share image falls back to the site's default image.
-				String shareImg = StringUtils.isEmpty((CharSequence) shareImage)
+				String shareImg = StringUtils.isEmpty(shareImage)
 						? "http://m.newsportal.example/Public/images/5.png" : shareImage;
 				ShareHelper.share(this, shareTitle, shareUrl, shareImg, getNewsId(), getNewsType());
 			}
@@ -294,7 +294,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		if( isNewsValid() ) {
 			String content = reviewInput.getText().toString();
 			// Blank content only shows a prompt and sends nothing.
-			if (StringUtils.isEmpty((CharSequence) content)) {
+			if (StringUtils.isEmpty(content)) {
 				ViewInject.toast("请输入评论内容!");
 			}
 			else {

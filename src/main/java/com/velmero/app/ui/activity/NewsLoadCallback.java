@@ -51,7 +51,7 @@ class NewsLoadCallback extends JsonResponseHandler {
 
             KJLoger.debug("newsContent:" + activity.news);
             // An empty template URL falls back to the default template.
-            if(StringUtils.isEmpty((CharSequence) activity.news.getTemplete_url())) {
+            if(StringUtils.isEmpty(activity.news.getTemplete_url())) {
                 activity.news.setTemplete_url("http://static.newsapp.example/app_template/default.html");
             }
             activity.webView.loadUrl(activity.news.getTemplete_url());
@@ -65,7 +65,7 @@ class NewsLoadCallback extends JsonResponseHandler {
     public void onSuccess(String message) {
          super.onSuccess(message);
         // An empty body is treated as missing content, with a local code of -1001.
-        if(StringUtils.isEmpty((CharSequence) message)){
+        if(StringUtils.isEmpty(message)){
             activity.emptyLayout.setErrorType(3);
             activity.news = new News.NewsBean();
             activity.news.setCode(-1001);

@@ -58,7 +58,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
                 activity.closeButton.setVisibility(View.VISIBLE);
                 // The image view is made visible only after the remote cover image has loaded; see
                 // CoverImageCallback.
-                if (!StringUtils.isEmpty((CharSequence) awardInfo.getCover_img())) {
+                if (!StringUtils.isEmpty(awardInfo.getCover_img())) {
                     activity.imageLoader.display(activity.prizeImage, awardInfo.getCover_img(),
                             new CoverImageCallback(this));
                 } else {

@@ -80,7 +80,7 @@ public class SearchActivity extends SimpleBackActivity {
         }
 
         if (needSearch) {
-            if (StringUtils.isEmpty((CharSequence) keywordInput.getText().toString())) {
+            if (StringUtils.isEmpty(keywordInput.getText().toString())) {
                 ViewInject.toast("请输入搜索内容");
             } else {
                 searchFragment.reloadAdapter();

@@ -108,13 +108,13 @@ public class SplashActivity extends BaseActivity {
         startAnim = AnimationUtils.loadAnimation(activity, R.anim.start_advert_anim);
         startAnim.setAnimationListener(new SplashAnimListener(this));
 
-        if (!StringUtils.isEmpty((CharSequence) splashBean.getPic_url())) {
+        if (!StringUtils.isEmpty(splashBean.getPic_url())) {
             loaded = true;
             imageLoader.display(adImage, splashBean.getPic_url(), new SplashImageCallback(this));
         }
 
-        if (!StringUtils.isEmpty((CharSequence) splashBean.getBg_url())) {
-            if (StringUtils.isEmpty((CharSequence) splashBean.getPic_url())) {
+        if (!StringUtils.isEmpty(splashBean.getBg_url())) {
+            if (StringUtils.isEmpty(splashBean.getPic_url())) {
                 skipButton.setVisibility(View.VISIBLE);
                 // 如果有图片，在图片加载完成后才考虑这个
                 skipButton.setText("跳过 " + String.valueOf(splashBean.getStop_time() / 1000));
@@ -123,8 +123,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         // 既没有背景图，也没有广告页
-        if (StringUtils.isEmpty((CharSequence) splashBean.getPic_url())
-                && StringUtils.isEmpty((CharSequence) splashBean.getBg_url())) {
+        if (StringUtils.isEmpty(splashBean.getPic_url())
+                && StringUtils.isEmpty(splashBean.getBg_url())) {
             startCountdown();
         }
     }
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
             skipButton.setVisibility(View.VISIBLE);
             skipButton.setText("跳过 " + String.valueOf(splashBean.getStop_time() / 1000));
 
-            if (!StringUtils.isEmpty((CharSequence) splashBean.getUrl())) {
+            if (!StringUtils.isEmpty(splashBean.getUrl())) {
                 adImage.setOnClickListener(new SplashSkipClickListener(this));
             }
         }

@@ -46,7 +46,7 @@ public class SubjectActivity extends RefreshListActivity {
 		if(dataList!=null && dataList.size()!=0){
 			String url = "http://m.newsapp.example/newslist/" + this.subjectId + ".html";
 			// An empty share cover falls back to a fixed default image.
-			String cover = (StringUtils.isEmpty((CharSequence) this.shareCover) ? "http://m.newsapp.example/Public/images/5.png" : this.shareCover);
+			String cover = (StringUtils.isEmpty(this.shareCover) ? "http://m.newsapp.example/Public/images/5.png" : this.shareCover);
 			ShareHelper.share(this, this.shareTitle, url, cover, 0, 0);
 		}
 	}

@@ -22,7 +22,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
             NewsList.NewsBean news = (NewsList.NewsBean) this.fragment.adapter.getItem(position);
 
             if (news.getIs_adv()) {
-                if (!StringUtils.isEmpty((CharSequence) news.getClick_url())) {
+                if (!StringUtils.isEmpty(news.getClick_url())) {
                     String url = UserUrl.appendUserId(news.getClick_url());
                     ((BaseActivity) this.fragment.context).openUrl(null, url);
                 }

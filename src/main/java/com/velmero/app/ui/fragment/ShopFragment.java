@@ -89,11 +89,11 @@ public class ShopFragment extends BaseFragment {
             hideShareBtn = args.getBoolean(KEY_HIDE_SHARE_BTN, false);
             disablePullDownRefresh = args.getBoolean(KEY_DISABLE_PULL_DOWN_REFRESH, false);
 
-            if (StringUtils.isEmpty((CharSequence) url))
+            if (StringUtils.isEmpty(url))
                 url = "";
             originalUrl = url;
 
-            if (StringUtils.isEmpty((CharSequence) title))
+            if (StringUtils.isEmpty(title))
                 title = getString(R.string.app_name);
         }
 
@@ -129,7 +129,7 @@ public class ShopFragment extends BaseFragment {
         if (url.equals(baseUrl) || isSameHost(url, baseUrl)) {
             url = url.replaceAll("([?]user_id=[^&]*)", "?");
             url = url.replaceAll("([&]user_id=[^&]*)", "");
-            if (!StringUtils.isEmpty((CharSequence) userId)) {
+            if (!StringUtils.isEmpty(userId)) {
                 StringBuffer sb = new StringBuffer(url);
                 if (url.contains("?")) {
                     sb.append("&");

@@ -2,7 +2,7 @@ package com.velmero.app.ui.activity;
 
 import android.view.View;
 
-class PreviewTapListener implements uk.co.senab.photoview.d.d_2 {
+class PreviewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
 	final ImagePreviewActivity.ImagePagerAdapter activity;
 
@@ -11,7 +11,7 @@ class PreviewTapListener implements uk.co.senab.photoview.d.d_2 {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.owner.finish();
 	}
 

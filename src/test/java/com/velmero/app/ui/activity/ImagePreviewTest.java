@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +43,11 @@ public class ImagePreviewTest extends AppTest {
 		ImageView photo = pager.findViewById(R.id.photoview);
 		waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
 		assertEquals(View.GONE, ((View) photo.getParent()).findViewById(R.id.progress).getVisibility());
-		photo.performClick();
+		long now = SystemClock.uptimeMillis();
+		float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+		photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(ViewConfiguration.getDoubleTapTimeout() + 100);
 		assertTrue(preview.isFinishing());
 	}
 

@@ -160,10 +160,10 @@ public class AppConstants {
 	 * 内容展示的模板页面
 	 */
 	public static final String DEFAULT_TEMPLATE_URL = "http://static.newsapp.example/app_template/default.html";
-	public static final String TITLE_ONE = "示例新闻";
+	public static final String SAMPLE_NEWS_TITLE = "示例新闻";
 	public static final String APP_URL_SCHEME = "http://api.newsapp.example/url?id=newsapp";
 
-	public static final String TITLE_TWO = "积分商城";
+	public static final String SHOP_TITLE = "积分商城";
 
 	public static final String SHOP_URL = AppConstants.WEB_ROOT_URL + "shop/";
 

@@ -29,9 +29,9 @@ public class AppContext extends Application {
 
     private AppProperties properties = null;
 
-    public static int pageSize;
-    public static int pageNumber = 0;
-    public static int retryCount;
+    public static int screenWidth;
+    public static int screenHeight = 0;
+    public static int screenWidthDp;
     public static int timeoutSeconds;
 
     @Override
@@ -152,7 +152,7 @@ public class AppContext extends Application {
     /**
      * 获取设备的唯一标识，如果是6.0，返回android_id否则返回imei
      */
-    public String getDeviceId2() {
+    public String getUniqueDeviceId() {
         String deviceId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             KJLoger.debug("获取本机 android_id");

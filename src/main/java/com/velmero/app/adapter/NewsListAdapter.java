@@ -30,14 +30,14 @@ import org.kymjs.kjframe.widget.KJAdapter;
  */
 public class NewsListAdapter extends KJAdapter<NewsList.NewsBean> {
     /**
-     * Integer division. For example, with retryCount 360: (360 - 16 - 6) / 3 = 338 / 3 = 112.
+     * Integer division. For example, with screenWidthDp 360: (360 - 16 - 6) / 3 = 338 / 3 = 112.
      */
-    private static final int thumbWidth = (AppContext.retryCount
+    private static final int thumbWidth = (AppContext.screenWidthDp
             - 8 * 2 - 3 * 2) / 3;
     /**
-     * For example, with retryCount 360 this gives 356.
+     * For example, with screenWidthDp 360 this gives 356.
      */
-    private static final int advWidth = AppContext.retryCount - 4;
+    private static final int advWidth = AppContext.screenWidthDp - 4;
 
     /**
      * Static and filled on first bind, then shared by every adapter instance and row.

@@ -10,9 +10,9 @@ import com.velmero.app.AppContext;
 public class AppStartupHelper {
 
     /**
-     * 在设置 AppContext.pageSize（屏幕宽度px）之后调用：retryCount 为屏幕宽度dp
+     * 在设置 AppContext.screenWidth（屏幕宽度px）之后调用：screenWidthDp 为屏幕宽度dp
      */
     public static void init(Context context) {
-        AppContext.retryCount = (int) (AppContext.pageSize / context.getResources().getDisplayMetrics().density);
+        AppContext.screenWidthDp = (int) (AppContext.screenWidth / context.getResources().getDisplayMetrics().density);
     }
 }

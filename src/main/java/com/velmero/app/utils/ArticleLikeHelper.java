@@ -178,7 +178,7 @@ public class ArticleLikeHelper {
 
         KJLoger.debug("addArticleLike type:" + likeType.getValue());
 
-        params.put("imei", AppContext.getInstance().getDeviceId2());
+        params.put("imei", AppContext.getInstance().getUniqueDeviceId());
 
         activity.getHttp().post("http://api.newsportal.example/index.php/like", params,
                 new AddLikeCallback(this, activity, NetBean.class));
@@ -194,7 +194,7 @@ public class ArticleLikeHelper {
         params.put("action", "rm");
         params.put("id", likeId.intValue());
         params.put("type", likeType.getValue().intValue());
-        params.put("imei", AppContext.getInstance().getDeviceId2());
+        params.put("imei", AppContext.getInstance().getUniqueDeviceId());
 
         activity.getHttp().post("http://api.newsportal.example/index.php/like", params,
                 new RemoveLikeCallback(this, activity, NetBean.class));

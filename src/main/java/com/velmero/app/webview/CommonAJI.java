@@ -177,7 +177,7 @@ public class CommonAJI extends BaseJsInterface {
 	 * @return
 	 */
 	public static String getDeviceId(WebView webView) {
-		return AppContext.getInstance().getDeviceId2();
+		return AppContext.getInstance().getUniqueDeviceId();
 	}
 
 	/**

@@ -69,7 +69,7 @@ class CommentListFragment extends RefreshListFragment {
             }
             params.put("id", activity.newsId);
             params.put("type", activity.newsType);
-            params.put("imei", AppContext.getInstance().getDeviceId2());
+            params.put("imei", AppContext.getInstance().getUniqueDeviceId());
             return params;
         }
     }

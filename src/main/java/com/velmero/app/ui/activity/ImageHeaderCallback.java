@@ -27,8 +27,8 @@ class ImageHeaderCallback extends BitmapCallBack {
 		super.onSuccess(t);
 		// Height scales with width, e.g. pageSize 720 and a 1000x500 image give 720*500/1000 =
 		// 360; a zero-width bitmap would divide by zero.
-		int vh = AppContext.pageSize * t.getHeight() / t.getWidth();
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AppContext.pageSize, vh);
+		int vh = AppContext.screenWidth * t.getHeight() / t.getWidth();
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AppContext.screenWidth, vh);
 		view.setLayoutParams(params);
 		activity.listView.addHeaderView(view);
 	}

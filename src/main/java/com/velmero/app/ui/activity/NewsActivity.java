@@ -274,11 +274,11 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		webView.setLayoutParams(params);
 
 		int offset = bottomBar.getTop();
-		// The bar is moved down by the distance from its top to AppContext.pageNumber, which
+		// The bar is moved down by the distance from its top to AppContext.screenHeight, which
 		// slides it off-screen. The bottom margin is cleared first so the web view fills the space
 		// during the slide. The old margin is handed to the listener so it can be restored
 		// afterwards.
-		offset = AppContext.pageNumber - offset;
+		offset = AppContext.screenHeight - offset;
 		TranslateAnimation transAnim = new TranslateAnimation(0, 0, 0, offset);
 		transAnim.setDuration(120L);
 		transAnim.setInterpolator(new AccelerateInterpolator());
@@ -456,7 +456,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		}
 		params.put("id", getNewsId());
 		// The device id is sent on every load, even when no user is logged in.
-		params.put("imei", AppContext.getInstance().getDeviceId2());
+		params.put("imei", AppContext.getInstance().getUniqueDeviceId());
 		// Type 2 loads a subject, and every other type loads a news item.
 		String url = 2 == this.getNewsType() ? "http://api.newsportal.example/index.php/subject/get_content"
 				: "http://api.newsportal.example/index.php/news/get_content";

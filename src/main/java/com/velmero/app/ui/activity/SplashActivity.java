@@ -137,13 +137,13 @@ public class SplashActivity extends BaseActivity {
             KJLoger.debug("显示前景广告图片");
             startImage.setVisibility(View.GONE);
 
-            int width = AppContext.pageSize;
+            int width = AppContext.screenWidth;
             int height = adBitmap.getHeight() * width / adBitmap.getWidth();
             RelativeLayout.LayoutParams adImageParams = new RelativeLayout.LayoutParams(width, height);
 
-            if (height < AppContext.pageNumber) {
+            if (height < AppContext.screenHeight) {
                 // 在页面垂直居中显示前景图片
-                adImageParams.topMargin = (AppContext.pageNumber - height) / 2;
+                adImageParams.topMargin = (AppContext.screenHeight - height) / 2;
             }
             adImage.setLayoutParams(adImageParams);
 

@@ -63,8 +63,8 @@ public class StartActivity extends BaseActivity {
         splashImage.setAnimation(anim);
 
         setContentView(splashImage);
-        AppContext.pageNumber = DensityUtils.getScreenH(activity);
-        AppContext.pageSize = DensityUtils.getScreenW(activity);
+        AppContext.screenHeight = DensityUtils.getScreenH(activity);
+        AppContext.screenWidth = DensityUtils.getScreenW(activity);
         AppStartupHelper.init(activity);
     }
 
@@ -136,7 +136,7 @@ public class StartActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("device", "android");
         params.put("version", AppContext.getInstance().getVersionName());
-        params.put("imei", AppContext.getInstance().getDeviceId2());
+        params.put("imei", AppContext.getInstance().getUniqueDeviceId());
         // user_id is sent only for a logged-in user.
         if (AppContext.getInstance().isLoggedIn()) {
             params.put("user_id", AppContext.getInstance().getLoginUserId());

@@ -31,8 +31,8 @@ class NewsListCallback extends JsonResponseHandler {
             if (null != listBean.getSlide_list() && listBean.getSlide_list().getList() != null
                     && listBean.getSlide_list().getList().size() > 0
                     && fragment.listView.getHeaderViewsCount() == 0 && fragment.tracker == null) {
-                fragment.tracker = new SliderView(fragment.context, AppContext.pageSize,
-                        (int) (AppContext.pageSize * 0.5));
+                fragment.tracker = new SliderView(fragment.context, AppContext.screenWidth,
+                        (int) (AppContext.screenWidth * 0.5));
                 fragment.listView.addHeaderView(fragment.tracker);
                 fragment.tracker.setSliderNews(listBean.getSlide_list().getList());
             }

@@ -16,10 +16,6 @@ import org.kymjs.kjframe.utils.StringUtils;
  * 网络状态视图
  */
 public class EmptyLayout extends LinearLayout implements View.OnClickListener {
-    /**
-     * The numeric states are also stored directly as 1 to 4 in errorState, so these values must
-     * stay unchanged.
-     */
     public static final int TYPE_NETWORK_ERROR = 1;
     public static final int TYPE_LOADING = 2;
     public static final int TYPE_EMPTY = 3;
@@ -29,9 +25,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     private TextView errorMessageView;
     private ProgressBar loadingBar;
     /**
-     * Starts at 2, loading, matching the setErrorType call made in init.
+     * Starts loading, matching the setErrorType call made in init.
      */
-    private int errorState = 2;
+    private int errorState = TYPE_LOADING;
     View.OnClickListener layoutClickListener;
     boolean clickEnabled = true;
     private String noDataText = "";
@@ -81,7 +77,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void dismiss() {
-        this.errorState = 4;
+        this.errorState = TYPE_HIDDEN;
         this.setVisibility(View.GONE);
     }
 
@@ -90,11 +86,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public boolean isNetworkError() {
-        return this.errorState == 1;
+        return this.errorState == TYPE_NETWORK_ERROR;
     }
 
     public boolean isLoading() {
-        return this.errorState == 2;
+        return this.errorState == TYPE_LOADING;
     }
 
     public void setErrorMessage(String strMsg) {
@@ -131,7 +127,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         // An unknown type only makes the layout visible without changing state or text.
         switch (errorType) {
             case EmptyLayout.TYPE_NETWORK_ERROR:
-                this.errorState = 1;
+                this.errorState = TYPE_NETWORK_ERROR;
                 if (StringUtils.isEmpty(errorMsg))
                     this.errorMessageView.setText("无法连接网络,请重试");
                 else
@@ -146,7 +142,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 clickEnabled = true;
                 break;
             case EmptyLayout.TYPE_LOADING:
-                this.errorState = 2;
+                this.errorState = TYPE_LOADING;
                 this.loadingBar.setVisibility(View.VISIBLE);
                 this.errorIcon.setVisibility(View.GONE);
 
@@ -159,7 +155,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 clickEnabled = false;
                 break;
             case EmptyLayout.TYPE_EMPTY:
-                this.errorState = 3;
+                this.errorState = TYPE_EMPTY;
 
                 this.errorIcon.setBackgroundResource(R.drawable.page_icon_empty);
                 this.errorIcon.setVisibility(View.VISIBLE);
@@ -178,8 +174,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void setErrorType(int i) {
-        showStatus(i, null);
+    public void setErrorType(int type) {
+        showStatus(type, null);
     }
 
     /**
@@ -188,7 +184,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
      */
     public void setVisibility(int visibility) {
         if (visibility == View.GONE)
-            this.errorState = 4;
+            this.errorState = TYPE_HIDDEN;
         super.setVisibility(visibility);
     }
 

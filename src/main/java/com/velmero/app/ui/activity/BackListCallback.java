@@ -1,6 +1,7 @@
 package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.PageBean;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
 import org.kymjs.kjframe.utils.KJLoger;
@@ -66,7 +67,7 @@ class BackListCallback extends HttpCallBack {
         if (activity.adapter != null && activity.adapter.getCount() > 0) {
             activity.pullRefreshList.showLoadFailed();
         } else {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.activity;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 /**
  * Same reset as ReloadClickListener, but without starting the pull refresh animation.
@@ -14,7 +15,7 @@ class BackReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.emptyLayout.setErrorType(2);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         activity.pageIndex = 1;
         activity.isLoading = false;
         activity.dataList.clear();

@@ -98,7 +98,7 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
 
     protected void onPageLoading(WebView view, String url) {
         KJLoger.debug("loading!url:" + url);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         hasError = false;
     }
 
@@ -112,14 +112,14 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
             pageLoaded = true;
         }
         if (!hasError) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
         }
     }
 
     protected void onLoadError(WebView view, int errorCode, String description, String failingUrl) {
         KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode + " errDescr=" + description);
         hasError = true;
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
             //处理ssl证书
             if (!pageLoaded) {
                 //首次发生ssl错误
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
                 hasError = true;
             } else {
                 handler.cancel();
@@ -177,7 +177,7 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
             super.onProgressChanged(view, newProgress);
             if (newProgress > 60) {
                 if (!hasError) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
                 }
             }
         }

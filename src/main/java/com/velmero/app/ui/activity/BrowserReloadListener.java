@@ -1,6 +1,7 @@
 package com.velmero.app.ui.activity;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class BrowserReloadListener implements View.OnClickListener {
     final BrowserActivity activity;
@@ -15,7 +16,7 @@ class BrowserReloadListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.hasError = false;
         activity.pageLoaded = false;
-        activity.emptyLayout.setErrorType(2);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         activity.webView.loadUrl(activity.url);
     }
 }

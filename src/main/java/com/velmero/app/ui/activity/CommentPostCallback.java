@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 /**
@@ -50,12 +51,12 @@ class CommentPostCallback extends JsonResponseHandler {
         }
 
         /**
-         * Runs after both success and failure, so the error layout is always set to type 4 when
+         * Runs after both success and failure, so the error layout is always set to TYPE_HIDDEN when
          * the request ends.
          */
         @Override
         public void onFinish() {
             super.onFinish();
-            activity.emptyLayout.setErrorType(4);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
         }
     }

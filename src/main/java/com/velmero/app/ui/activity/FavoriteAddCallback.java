@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 /**
@@ -47,7 +48,7 @@ class FavoriteAddCallback extends JsonResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
-            activity.emptyLayout.setErrorType(4);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
             activity.handler.postDelayed(new ClearFlagRunnable(this), 1500L);
         }
     }

@@ -2,6 +2,7 @@ package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleLikeHelper;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
@@ -30,16 +31,16 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
     @Override
     public void onLikeFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override
     public void onUnlikeFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override
     public void onLikeStart() {
-        activity.emptyLayout.showStatus(2, "正在发送请求...");
+        activity.emptyLayout.showStatus(EmptyLayout.TYPE_LOADING, "正在发送请求...");
     }
 }

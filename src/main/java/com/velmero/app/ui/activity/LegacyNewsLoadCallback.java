@@ -6,6 +6,7 @@ import android.view.View;
 import com.velmero.app.bean.News;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.utils.KJLoger;
 import org.kymjs.kjframe.utils.StringUtils;
 
@@ -27,7 +28,7 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
         // Same handling as NewsLoadCallback: a non-zero code leaves a placeholder bean holding the
         // code and message.
         if (response.getCode() != 0) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
             activity.news = new News.NewsBean();
             activity.news.setCode(response.getCode());
             activity.news.setMsg(response.getMsg());
@@ -65,7 +66,7 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
          super.onSuccess(message);
         // An empty body is recorded with code -1001 and the error layout is shown.
         if(StringUtils.isEmpty(message)){
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
             activity.news = new News.NewsBean();
             activity.news.setCode(-1001);
             activity.news.setMsg("新闻内容数据不存在");
@@ -79,6 +80,6 @@ class LegacyNewsLoadCallback extends JsonResponseHandler {
         activity.news = new News.NewsBean();
         activity.news.setCode(errorNo);
         activity.news.setMsg(strMsg);
-        activity.emptyLayout.setErrorType(1);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
     }
 }

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.activity;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class LegacyNewsRetryListener implements View.OnClickListener {
 
@@ -12,8 +13,8 @@ class LegacyNewsRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows type 2 before the news reload starts.
-        activity.emptyLayout.setErrorType(2);
+        // Shows TYPE_LOADING before the news reload starts.
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         activity.loadNews();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.PageBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class ListCallback extends JsonResponseHandler {
@@ -28,7 +29,7 @@ class ListCallback extends JsonResponseHandler {
     public void showPageBean(PageBean pageBean) {
         if (pageBean.getCode() != 0) {
             ViewInject.toast(pageBean.getMsg());
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         } else {
             activity.onPageLoaded(pageBean);
             if (null != pageBean.getList() && pageBean.getList().size() > 0) {
@@ -61,7 +62,7 @@ class ListCallback extends JsonResponseHandler {
         if (null != activity.adapter && activity.adapter.getCount() > 0) {
             activity.pullRefreshList.showLoadFailed();
         } else {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         }
     }
 

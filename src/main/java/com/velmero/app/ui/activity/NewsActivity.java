@@ -307,9 +307,9 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 				param.put("type", newsType);
 				param.put("content", content);
 
-				// Error type 2 is set on the layout before the request is sent, both here and in
+				// TYPE_LOADING is set on the layout before the request is sent, both here and in
 				// loadNews.
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
 				getHttp().post("http://api.newsportal.example/index.php/review/comment", param,
 						new NewsCommentCallback(this, activity, NetBean.class, reviewInput));
 			}
@@ -461,7 +461,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		String url = 2 == this.getNewsType() ? "http://api.newsportal.example/index.php/subject/get_content"
 				: "http://api.newsportal.example/index.php/news/get_content";
 
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
 		getHttp().post(url, params, new NewsLoadCallback(this, activity, News.class));
 
 	}

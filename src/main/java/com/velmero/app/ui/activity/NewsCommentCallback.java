@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsCommentCallback extends JsonResponseHandler {
@@ -52,6 +53,6 @@ class NewsCommentCallback extends JsonResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 }

@@ -2,6 +2,7 @@ package com.velmero.app.ui.activity;
 
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleFavoriteHelper;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter {
@@ -28,16 +29,16 @@ class NewsFavoriteCallback extends ArticleFavoriteHelper.FavoriteCallbackAdapter
 
     @Override
     public void onFavoriteStart() {
-        activity.emptyLayout.showStatus(2, "正在发送请求...");
+        activity.emptyLayout.showStatus(EmptyLayout.TYPE_LOADING, "正在发送请求...");
     }
 
     @Override
     public void onFavoriteFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override
     public void onUnfavoriteFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 }

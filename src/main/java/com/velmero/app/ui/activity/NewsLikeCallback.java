@@ -3,6 +3,7 @@ package com.velmero.app.ui.activity;
 import com.velmero.app.bean.NetBean;
 import com.velmero.app.utils.ArticleLikeHelper;
 import com.velmero.app.widget.ScoreToast;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
@@ -36,17 +37,17 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
     @Override
     public void onLikeFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override
     public void onUnlikeFinish() {
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override
     public void onLikeStart() {
         // Shows a status while the request is in progress.
-        activity.emptyLayout.showStatus(2, "正在发送请求...");
+        activity.emptyLayout.showStatus(EmptyLayout.TYPE_LOADING, "正在发送请求...");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.velmero.app.bean.News;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.ScoreToast;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.utils.KJLoger;
 import org.kymjs.kjframe.utils.StringUtils;
 
@@ -27,7 +28,7 @@ class NewsLoadCallback extends JsonResponseHandler {
         // A non-zero code still sets news, as a placeholder holding the code and message, so later
         // code can read it without a null check.
         if (response.getCode() != 0) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
             activity.news = new News.NewsBean();
             activity.news.setCode(response.getCode());
             activity.news.setMsg(response.getMsg());
@@ -66,7 +67,7 @@ class NewsLoadCallback extends JsonResponseHandler {
          super.onSuccess(message);
         // An empty body is treated as missing content, with a local code of -1001.
         if(StringUtils.isEmpty(message)){
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
             activity.news = new News.NewsBean();
             activity.news.setCode(-1001);
             activity.news.setMsg("新闻内容数据不存在");
@@ -81,6 +82,6 @@ class NewsLoadCallback extends JsonResponseHandler {
         activity.news = new News.NewsBean();
         activity.news.setCode(errorNo);
         activity.news.setMsg(strMsg);
-        activity.emptyLayout.setErrorType(1);
+        activity.emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
     }
 }

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.activity;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 /**
  * Starts a fresh load from page 1: clears the list, shows the loading state and starts the pull
@@ -15,7 +16,7 @@ class ReloadClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.emptyLayout.setErrorType(2);
+            activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
             activity.pageIndex = 1;
             // isLoading doubles as the "no more pages" flag, so it must be cleared or loadPage may
             // stay blocked.

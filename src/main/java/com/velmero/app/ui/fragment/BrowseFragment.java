@@ -117,7 +117,7 @@ public class BrowseFragment extends BaseFragment {
 
 	protected void onPageLoading(WebView view, String url) {
 		KJLoger.debug("loading!url:" + url);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
 		hasError = false;
 	}
 
@@ -131,7 +131,7 @@ public class BrowseFragment extends BaseFragment {
 				pageFinished = true;
 		}
 		if (!hasError)
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
 	}
 
 	protected void onPageError(WebView view, int errorCode,
@@ -139,7 +139,7 @@ public class BrowseFragment extends BaseFragment {
 		KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode
 				+ " errDescr=" + description);
 		hasError = true;
-		emptyLayout.setErrorType(1);
+		emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class BrowseFragment extends BaseFragment {
 				SslError error) {
 			super.onReceivedSslError(view, handler, error);
 			if(!pageFinished) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
 				hasError = true;
 			}
 			else

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class BrowseRetryListener implements View.OnClickListener {
     final BrowseFragment fragment;
@@ -13,7 +14,7 @@ class BrowseRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.hasError = false;
         this.fragment.pageFinished = false;
-        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         this.fragment.webView.loadUrl(this.fragment.currentUrl);
     }
 }

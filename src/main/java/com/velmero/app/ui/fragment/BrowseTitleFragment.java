@@ -96,7 +96,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 
 	protected void onPageLoading(WebView view, String url) {
 		KJLoger.debug("loading!url:" + url);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
 		hasError = false;
 	}
 
@@ -110,7 +110,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 				pageFinished = true;
 		}
 		if (!hasError)
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
 	}
 
 	protected void onPageError(WebView view, int errorCode,
@@ -118,7 +118,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 		KJLoger.debug("error! url:" + failingUrl + " errCode:" + errorCode
 				+ " errDescr=" + description);
 		hasError = true;
-		emptyLayout.setErrorType(1);
+		emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 									   SslError error) {
 			super.onReceivedSslError(view, handler, error);
 			if(!pageFinished) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
 				hasError = true;
 			}
 			else

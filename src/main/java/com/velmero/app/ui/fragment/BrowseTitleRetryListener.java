@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class BrowseTitleRetryListener implements View.OnClickListener {
     final BrowseTitleFragment fragment;
@@ -13,7 +14,7 @@ class BrowseTitleRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.hasError = false;
         this.fragment.pageFinished = false;
-        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         this.fragment.webView.loadUrl(this.fragment.currentUrl);
     }
 }

@@ -115,11 +115,11 @@ public class NewsFragment extends TitleBarFragment {
 				}
 				++i;
 			}
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
 			pagerAdapter.notifyDataSetChanged();
 		}
 		else{
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
 		}
 	}
 

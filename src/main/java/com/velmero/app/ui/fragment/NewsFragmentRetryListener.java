@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class NewsFragmentRetryListener implements View.OnClickListener {
     final NewsFragment fragment;
@@ -11,7 +12,7 @@ class NewsFragmentRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         this.fragment.fetchMenus();
     }
 }

@@ -7,6 +7,7 @@ import com.velmero.app.adapter.NewsListAdapter;
 import com.velmero.app.bean.NewsList;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.SliderView;
+import com.velmero.app.widget.EmptyLayout;
 
 class NewsListCallback extends JsonResponseHandler {
     final NewsListItemFragment fragment;
@@ -79,7 +80,7 @@ class NewsListCallback extends JsonResponseHandler {
         if (null != fragment.adapter && fragment.adapter.getCount() > 0) {
             fragment.refreshList.showLoadFailed();
         } else {
-            fragment.emptyLayout.setErrorType(3);
+            fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class NewsListItemRetryListener implements View.OnClickListener {
     final NewsListItemFragment fragment;
@@ -11,7 +12,7 @@ class NewsListItemRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.emptyLayout.setErrorType(2);
+        this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         this.fragment.page = 1;
         this.fragment.lastId = 0;
         this.fragment.loading = false;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.velmero.app.AppContext;
 import com.velmero.app.bean.Menu;
 import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.utils.KJLoger;
 import org.kymjs.kjframe.utils.PreferenceHelper;
 
@@ -44,6 +45,6 @@ class NewsMenuCallback extends JsonResponseHandler {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
-        this.fragment.emptyLayout.setErrorType(3);
+        this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
     }
 }

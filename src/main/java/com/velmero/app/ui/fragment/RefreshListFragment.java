@@ -104,7 +104,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     }
 
     public void reloadAdapter() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         pageIndex = 1;
         isLoading = false;
         dataList.clear();

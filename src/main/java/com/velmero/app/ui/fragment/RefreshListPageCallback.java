@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velmero.app.bean.PageBean;
 import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.EmptyLayout;
 import org.kymjs.kjframe.ui.ViewInject;
 
 class RefreshListPageCallback extends JsonResponseHandler {
@@ -33,7 +34,7 @@ class RefreshListPageCallback extends JsonResponseHandler {
     public void showPageBean(PageBean pageBean) {
         if (pageBean.getCode() != 0) {
             ViewInject.toast(pageBean.getMsg());
-            fragment.emptyLayout.setErrorType(3);
+            fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         } else {
             fragment.onPageLoaded(pageBean);
             if (null != pageBean.getList() && pageBean.getList().size() > 0) {
@@ -69,7 +70,7 @@ class RefreshListPageCallback extends JsonResponseHandler {
         if (null != fragment.adapter && fragment.adapter.getCount() > 0) {
             fragment.pullRefreshList.showLoadFailed();
         } else {
-            fragment.emptyLayout.setErrorType(3);
+            fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_EMPTY);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class RefreshListRetryClickListener implements View.OnClickListener {
     final RefreshListFragment fragment;
@@ -12,7 +13,7 @@ class RefreshListRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击重试
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         fragment.pageIndex = 1;
         fragment.isLoading = false;
         fragment.dataList.clear();

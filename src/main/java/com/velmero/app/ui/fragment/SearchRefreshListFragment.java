@@ -10,6 +10,7 @@ import com.velmero.app.bean.PageBean;
 import com.velmero.app.bean.SearchList;
 import com.velmero.app.ui.activity.BaseActivity;
 import com.velmero.app.utils.JsonUtils;
+import com.velmero.app.widget.EmptyLayout;
 
 import java.util.List;
 import org.kymjs.kjframe.utils.KJLoger;
@@ -64,7 +65,7 @@ public class SearchRefreshListFragment extends RefreshListFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        getEmptyLayout().setErrorType(4);
+        getEmptyLayout().setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     @Override

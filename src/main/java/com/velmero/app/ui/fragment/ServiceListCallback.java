@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.velmero.app.adapter.FacilitateAdapter;
 import com.velmero.app.bean.FacilitateList;
 import com.velmero.app.utils.JsonResponseHandler;
+import com.velmero.app.widget.EmptyLayout;
 
 class ServiceListCallback extends JsonResponseHandler {
     final ServiceFragment fragment;
@@ -37,7 +38,7 @@ class ServiceListCallback extends JsonResponseHandler {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
-        fragment.emptyLayout.setErrorType(1);
+        fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class ShopFragment extends BaseFragment {
 
     protected void onLoadStart(WebView view, String url) {
         KJLoger.debug("" + url);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         hasError = false;
     }
 
@@ -163,14 +163,14 @@ public class ShopFragment extends BaseFragment {
             pageFinished = true;
 
         if (!hasError)
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.TYPE_HIDDEN);
     }
 
     protected void onLoadError(WebView view, int errCode, String errDescr, String failingUrl) {
         KJLoger.debug("error! url:" + failingUrl + " errCode:" + errCode + " errDescr=" + errDescr);
 
         hasError = true;
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
     }
 
     private class ShopWebViewClient extends WebViewClient {
@@ -201,7 +201,7 @@ public class ShopFragment extends BaseFragment {
             if (pageFinished)
                 handler.cancel();
             else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.TYPE_NETWORK_ERROR);
                 hasError = true;
             }
         }

@@ -1,6 +1,7 @@
 package com.velmero.app.ui.fragment;
 
 import android.view.View;
+import com.velmero.app.widget.EmptyLayout;
 
 class ShopRetryListener implements View.OnClickListener {
     final ShopFragment fragment;
@@ -13,7 +14,7 @@ class ShopRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.hasError = false;
         fragment.pageFinished = false;
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         fragment.webView.loadUrl(fragment.url);
     }
 }

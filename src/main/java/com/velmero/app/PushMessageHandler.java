@@ -32,7 +32,7 @@ class PushMessageHandler extends UmengMessageHandler {
                     && topActivity instanceof MyActivity) {
                 MyActivity activity = (MyActivity) topActivity;
                 Message message = new Message();
-                message.what = 225813;
+                message.what = MyActivity.MESSAGE_NOTICE;
                 Bundle extars = new Bundle();
                 extars.putSerializable("notice", notice);
                 message.setData(extars);

@@ -24,6 +24,7 @@ import com.velmero.app.ui.activity.MyActivity;
 import com.velmero.app.ui.activity.SwipeBackActivity;
 import com.velmero.app.utils.PayUtils;
 import com.velmero.app.wxapi.ShareHelper;
+import com.velmero.app.ui.activity.MemberActivity;
 
 import io.github.pridavia.easypay.enums.PayWay;
 
@@ -394,7 +395,7 @@ public class CommonAJI extends BaseJsInterface {
 			if(callbackData!=null){
 				activity.setJsCallback(callbackData);
 			}
-			activity.openMember(activity, 100);
+			activity.openMember(activity, MemberActivity.REQUEST_CODE);
 		} else {
 			if(callbackData!=null){
 				activity.setJsCallback(callbackData);

@@ -38,7 +38,7 @@ public class LswbWebView extends WebView {
 		settings.setUserAgentString(settings.getUserAgentString() + ";BFCB_APP_BROWSER LSWB_APP_BROWSER");
 
 		//启用插件
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			settings.setPluginState(WebSettings.PluginState.ON);
 			settings.setDisplayZoomControls(false);
 		}

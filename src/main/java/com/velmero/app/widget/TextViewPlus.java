@@ -42,12 +42,10 @@ public class TextViewPlus extends TextView {
 			for (int i = 0; i < indexCount; ++i) {
 				int attr = attributes.getIndex(i);
 				switch (attr) {
-				// Compares raw styleable indices: 0 is the width attribute and 1 the height
-				// attribute, in TextViewPlus declaration order.
-				case 0:
+				case R.styleable.TextViewPlus_drawableWidth:
 					drawableWidth = attributes.getDimensionPixelSize(attr, -1);
 					break;
-				case 1:
+				case R.styleable.TextViewPlus_drawableHeight:
 					drawableHeight = attributes
 							.getDimensionPixelSize(attr, -1);
 					break;

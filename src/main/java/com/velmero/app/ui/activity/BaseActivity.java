@@ -76,7 +76,7 @@ public abstract class BaseActivity extends MyActivity {
                     jsCallback.invoke();
                 }
                 break;
-            case 100:
+            case MemberActivity.REQUEST_CODE:
                 KJLoger.debug("member mJsCallback execute");
                 if (jsCallback != null) {
                     jsCallback.invoke();

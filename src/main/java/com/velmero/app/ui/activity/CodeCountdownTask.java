@@ -14,7 +14,7 @@ class CodeCountdownTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.countdown -= 1000;
+		activity.countdown -= FindPassActivity.TIMER_INTERVAL;
 
 		// Stops once the activity is finishing, so no further ticks are queued after it closes.
 		if ((activity.handler != null) && (!(activity.isFinishing()))) {
@@ -25,7 +25,7 @@ class CodeCountdownTask implements Runnable {
 			} else {
 				// Integer division, e.g. 59000 ms shows 59 seconds.
 				activity.sendCodeView.setText("等待" + String.valueOf(activity.countdown / 1000) + "秒");
-				activity.handler.postDelayed(activity.countdownTask, 1000);
+				activity.handler.postDelayed(activity.countdownTask, FindPassActivity.TIMER_INTERVAL);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class LoginActivity extends SimpleBackActivity {
     private String username;
     private String password;
 
-    public static final int CODE_1 = 1;
+    public static final int REQUEST_REGISTER = 1;
     public static final int CODE_2 = 2;
     public static final int CODE_3 = 3;
     public static final int CODE_4 = 4;
@@ -103,7 +103,7 @@ public class LoginActivity extends SimpleBackActivity {
             case R.id.btn_register_save:
                 Intent intent = new Intent();
                 intent.setClass(activity, RegisterActivity.class);
-                this.startActivityForResult(intent, 1);
+                this.startActivityForResult(intent, REQUEST_REGISTER);
                 break;
             case R.id.tv_find_pass:
                 showActivity(activity, FindPassActivity.class);
@@ -157,13 +157,13 @@ public class LoginActivity extends SimpleBackActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent session) {
-        super.onActivityResult(requestCode, resultCode, session);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (Activity.RESULT_OK == resultCode) {
             KJLoger.debug("resultCode:" + resultCode + "requestCode:" + requestCode);
             switch (requestCode) {
-                case CODE_1:
+                case REQUEST_REGISTER:
                     this.handleCallback();
                     finish();
                     break;

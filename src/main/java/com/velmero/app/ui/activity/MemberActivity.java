@@ -259,7 +259,7 @@ public class MemberActivity extends SimpleBackActivity {
 	}
 
 	private void pickFromGallery() {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");

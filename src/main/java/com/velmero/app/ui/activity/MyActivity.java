@@ -28,8 +28,8 @@ import org.kymjs.kjframe.utils.StringUtils;
  */
 public abstract class MyActivity extends FragmentActivity implements View.OnClickListener {
 
-    private static final int MESSAGE_REFRESH = 225808;
-    private static final int MESSAGE_NOTICE = 225813;
+    static final int MESSAGE_REFRESH = 225808;
+    public static final int MESSAGE_NOTICE = 225813;
 
     public interface MyActivityListener {
         void onRefresh();

@@ -12,6 +12,6 @@ class MyActivityRefreshTask implements Runnable {
     public void run() {
         activity.refresh();
         // The message is sent only after refresh() returns.
-        activity.uiHandler.sendEmptyMessage(225808);
+        activity.uiHandler.sendEmptyMessage(MyActivity.MESSAGE_REFRESH);
     }
 }

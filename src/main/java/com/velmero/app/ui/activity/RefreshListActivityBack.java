@@ -9,6 +9,7 @@ import com.velmero.app.bean.NetBean;
 import com.velmero.app.bean.PageBean;
 import com.velmero.app.widget.EmptyLayout;
 import com.velmero.app.widget.listview.PullToRefreshList;
+import com.velmero.app.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
      * 每页数量(默认15)
      */
     protected int getPageSize() {
-        return 15;
+        return AppConstants.PAGE_SIZE_DEFAULT;
     }
 
     /**

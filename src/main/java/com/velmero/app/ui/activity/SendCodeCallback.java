@@ -30,7 +30,7 @@ class SendCodeCallback extends JsonResponseHandler {
 		if (bean.getCode() == 0) {
 			ViewInject.toast("验证码发送成功");
 			activity.countdown = 60000;
-			activity.handler.postDelayed(activity.countdownTask, 1000);
+			activity.handler.postDelayed(activity.countdownTask, FindPassActivity.TIMER_INTERVAL);
 		} else {
 			activity.sending = false;
 			ViewInject.toast(bean.getMsg());

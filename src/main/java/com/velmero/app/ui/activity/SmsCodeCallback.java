@@ -30,7 +30,7 @@ class SmsCodeCallback extends JsonResponseHandler {
                 ViewInject.toast("发送验证码成功");
                 // Starts a 60-second wait. The first tick runs 1000 ms later and shows 59 seconds.
                 activity.countdownMillis = 60000;
-                activity.handler.postDelayed(activity.countdownRunnable, 1000);
+                activity.handler.postDelayed(activity.countdownRunnable, RegisterActivity.INTERVAL_MILLIS);
             }
         }
 

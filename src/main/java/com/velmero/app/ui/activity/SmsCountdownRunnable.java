@@ -15,7 +15,7 @@ class SmsCountdownRunnable implements Runnable {
         public void run() {
             // The countdown drops even if the activity is finishing, but the UI is not touched
             // then.
-            activity.countdownMillis -= 1000;
+            activity.countdownMillis -= RegisterActivity.INTERVAL_MILLIS;
             if (activity.handler != null && !activity.isFinishing()) {
                 // Removes any queued copy before posting again, so only one tick chain runs at a
                 // time.
@@ -25,7 +25,7 @@ class SmsCountdownRunnable implements Runnable {
                     activity.sendCodeButton.setText("发送验证码");
                 } else {
                     activity.sendCodeButton.setText("等待" + String.valueOf(activity.countdownMillis / 1000) + "秒");
-                    activity.handler.postDelayed(activity.countdownRunnable, 1000);
+                    activity.handler.postDelayed(activity.countdownRunnable, RegisterActivity.INTERVAL_MILLIS);
                 }
             }
         }

@@ -29,7 +29,7 @@ class SplashCountdownRunnable implements Runnable {
                     if (activity.skipButton.getVisibility() == View.VISIBLE) {
                         activity.skipButton.setText("跳过 " + String.valueOf(activity.stopTime / 1000));
                     }
-                    activity.handler.postDelayed(activity.countdownRunnable, 1000);
+                    activity.handler.postDelayed(activity.countdownRunnable, SplashActivity.SPLASH_DELAY_MILLIS);
                 }
             }
 

@@ -13,6 +13,6 @@ class BaseFragmentDelayedTask implements Runnable {
     public void run() {
         fragment.setupCallback();
         KJLoger.debug("send empty message 225809");
-        fragment.handler.sendEmptyMessage(225810);
+        fragment.handler.sendEmptyMessage(BaseFragment.MESSAGE_UPDATE);
     }
 }

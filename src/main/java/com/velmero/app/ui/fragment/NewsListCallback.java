@@ -8,6 +8,7 @@ import com.velmero.app.bean.NewsList;
 import com.velmero.app.utils.JsonResponseHandler;
 import com.velmero.app.widget.SliderView;
 import com.velmero.app.widget.EmptyLayout;
+import com.velmero.app.AppConstants;
 
 class NewsListCallback extends JsonResponseHandler {
     final NewsListItemFragment fragment;
@@ -64,7 +65,7 @@ class NewsListCallback extends JsonResponseHandler {
             fragment.refreshList.showNoData();
             fragment.loading = true;
         } else {
-            if (listBean.getNow_page() == listBean.getSum_page() || listBean.getCount() != 15) {
+            if (listBean.getNow_page() == listBean.getSum_page() || listBean.getCount() != AppConstants.PAGE_SIZE_DEFAULT) {
                 fragment.refreshList.setHasMoreData(false);
                 fragment.loading = true;
                 return;

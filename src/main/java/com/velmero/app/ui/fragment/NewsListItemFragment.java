@@ -14,6 +14,7 @@ import com.velmero.app.ui.activity.IndexActivity;
 import com.velmero.app.widget.EmptyLayout;
 import com.velmero.app.widget.SliderView;
 import com.velmero.app.widget.listview.PullToRefreshList;
+import com.velmero.app.AppConstants;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class NewsListItemFragment extends BaseFragment {
 		hp.put("menu_id", menuId);
 		hp.put("page", page);
 		hp.put("last_id", lastId);
-		hp.put("num", 15);
+		hp.put("num", AppConstants.PAGE_SIZE_DEFAULT);
 		((IndexActivity) context).getHttp().post("http://api.portal.example/index.php/news/get_list", hp,
 				new NewsListCallback(this,getActivity(),
 						NewsList.class));

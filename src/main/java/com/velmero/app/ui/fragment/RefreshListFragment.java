@@ -13,6 +13,7 @@ import com.velmero.app.bean.PageBean;
 import com.velmero.app.ui.activity.BaseActivity;
 import com.velmero.app.widget.EmptyLayout;
 import com.velmero.app.widget.listview.PullToRefreshList;
+import com.velmero.app.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     int pageIndex = 1;
 
     protected int getPageSize() {
-        return 15;
+        return AppConstants.PAGE_SIZE_DEFAULT;
     }
 
     protected HttpParams createParams() {

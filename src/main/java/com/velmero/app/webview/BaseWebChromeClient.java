@@ -40,12 +40,12 @@ public class BaseWebChromeClient extends WebChromeClient {
 	}
 
 	/**
-	 * @param sleepPeriod the page progress (0-100) from which the bridge object is injected
+	 * @param injectProgress the page progress (0-100) from which the bridge object is injected
 	 */
-	public BaseWebChromeClient(String injectedName, Class injectedCls, int sleepPeriod) {
+	public BaseWebChromeClient(String injectedName, Class injectedCls, int injectProgress) {
 		this.injectedName = injectedName;
 		this.injectedCls = injectedCls;
-		this.injectProgress = sleepPeriod;
+		this.injectProgress = injectProgress;
 	}
 
 	@Override

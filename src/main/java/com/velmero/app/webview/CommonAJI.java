@@ -263,11 +263,11 @@ public class CommonAJI extends BaseJsInterface {
 	/**
 	 * 关闭窗口
 	 * 
-	 * @param context
+	 * @param webView
 	 */
-	public static void closeWindow(WebView context) {
-		if (context.getContext() instanceof Activity) {
-			((Activity) context.getContext()).finish();
+	public static void closeWindow(WebView webView) {
+		if (webView.getContext() instanceof Activity) {
+			((Activity) webView.getContext()).finish();
 		}
 	}
 

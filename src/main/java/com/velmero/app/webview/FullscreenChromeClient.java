@@ -29,8 +29,8 @@ public class FullscreenChromeClient extends BaseWebChromeClient {
 
     private WebView webView;
 
-    public FullscreenChromeClient(String protocolName, Class loadingModel) {
-        super(protocolName, loadingModel);
+    public FullscreenChromeClient(String injectedName, Class injectedCls) {
+        super(injectedName, injectedCls);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FullscreenChromeClient extends BaseWebChromeClient {
     private void enterFullScreen() {
         // The WebView's context must be a MyActivity; any other host makes this cast throw.
         Activity activity = (MyActivity) webView.getContext();
-        ((MyActivity) activity).getWindow().setFlags(
+        activity.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -105,8 +105,8 @@ public class FullscreenChromeClient extends BaseWebChromeClient {
                 .getAttributes();
         // Clears only the fullscreen bit and keeps the other window flags as they were.
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ((MyActivity) activity).getWindow().setAttributes(attrs);
-        ((MyActivity) activity).getWindow().clearFlags(
+        activity.getWindow().setAttributes(attrs);
+        activity.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 

@@ -48,8 +48,7 @@ public abstract class SimpleBackActivity extends SwipeBackActivity {
         right.setVisibility(View.GONE);
         // 设置左上角返回图标的大小
         ViewGroup.LayoutParams params = left.getLayoutParams();
-        int dimension = Double.valueOf(DensityUtils.dip2px(activity, 24.0F))
-                .intValue();
+        int dimension = DensityUtils.dip2px(activity, 24.0F);
         params.width = dimension;
         params.height = dimension;
         left.setLayoutParams(params);

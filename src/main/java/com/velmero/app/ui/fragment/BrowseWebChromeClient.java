@@ -8,8 +8,8 @@ import org.kymjs.kjframe.utils.KJLoger;
 class BrowseWebChromeClient extends BaseWebChromeClient {
     final BrowseFragment fragment;
 
-    BrowseWebChromeClient(BrowseFragment fragment, String intentParamname, Class Ajiclz, int sleepPeriod) {
-        super(intentParamname, Ajiclz, sleepPeriod);
+    BrowseWebChromeClient(BrowseFragment fragment, String injectedName, Class injectedCls, int injectProgress) {
+        super(injectedName, injectedCls, injectProgress);
         this.fragment = fragment;
     }
 

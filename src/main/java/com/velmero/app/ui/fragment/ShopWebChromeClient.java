@@ -8,8 +8,8 @@ import org.kymjs.kjframe.utils.KJLoger;
 class ShopWebChromeClient extends BaseWebChromeClient {
     final ShopFragment fragment;
 
-    ShopWebChromeClient(ShopFragment fragment, String intentParamname, Class Ajiclz, int sleepPeriod) {
-        super(intentParamname, Ajiclz, sleepPeriod);
+    ShopWebChromeClient(ShopFragment fragment, String injectedName, Class injectedCls, int injectProgress) {
+        super(injectedName, injectedCls, injectProgress);
         this.fragment = fragment;
     }
 

@@ -42,7 +42,7 @@ public class NewsAJI extends CommonAJI {
 	 */
 	public static void likeComment(WebView webView, int reviewId, JsCallback callback) {
 		NewsActivity activity = activityOf(webView);
-		activity.setJsCallback2(callback);
+		activity.setCommentLikeCallback(callback);
 		activity.reviewLikeHelper.toggleLike(false, reviewId, activity.getNewsType() == 2
 				? ArticleLikeHelper.LikeType.SUBJECT_COMMENT : ArticleLikeHelper.LikeType.NEWS_COMMENT);
 	}

@@ -18,12 +18,12 @@ class BaiduLocationReceiver implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (activity.lastLocation == null) {
-			activity.lastLocation = location;
+		if (activity.firstLocation == null) {
+			activity.firstLocation = location;
 		}
 		// Reads the stored first fix, so every log line shows the same coordinates.
-		KJLoger.debug("onreceiver " + "维度:" + activity.lastLocation.getLatitude() + "经度:"
-				+ activity.lastLocation.getLongitude());
+		KJLoger.debug("onreceiver " + "维度:" + activity.firstLocation.getLatitude() + "经度:"
+				+ activity.firstLocation.getLongitude());
 	}
 
 }

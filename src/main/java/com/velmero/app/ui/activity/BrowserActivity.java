@@ -45,12 +45,12 @@ public class BrowserActivity extends SimpleBackActivity implements NetBeanProvid
 
     boolean pageLoaded = false;
 
-    private JsCallback jsCallback2 = null;
+    private JsCallback pageJsCallback = null;
 
     @Override
     public void setJsCallback(JsCallback jsCallback) {
         super.setJsCallback(jsCallback);
-        this.jsCallback2 = jsCallback;
+        this.pageJsCallback = jsCallback;
     }
 
     @Override

@@ -16,8 +16,8 @@ class CommentSendListener implements ReviewDialog.Validator {
 	}
 
 	@Override
-	public boolean validate(EditText t) {
-		activity.submitComment(t);
+	public boolean validate(EditText input) {
+		activity.submitComment(input);
 		return true;
 	}
 

@@ -122,12 +122,12 @@ public class IndexActivity extends BaseActivity {
         tabHost.addTab(tabHost.newTabSpec(TAB_TITLES[1]).setIndicator(tabPaperView), BrowseTitleFragment.class, paperBundle);
 
         // 服务
-        View tabPostView = inflater.inflate(R.layout.tab_item, null);
-        ImageView ivTabPost = (ImageView) tabPostView.findViewById(R.id.tab_iv_image);
-        TextView tvTabPost = (TextView) tabPostView.findViewById(R.id.tab_tv_name);
-        ivTabPost.setImageResource(R.drawable.main_tab_item_service);
-        tvTabPost.setText(TAB_SERVICE);
-        tabHost.addTab(tabHost.newTabSpec(TAB_TITLES[2]).setIndicator(tabPostView), ServiceFragment.class, null);
+        View tabServiceView = inflater.inflate(R.layout.tab_item, null);
+        ImageView ivTabService = (ImageView) tabServiceView.findViewById(R.id.tab_iv_image);
+        TextView tvTabService = (TextView) tabServiceView.findViewById(R.id.tab_tv_name);
+        ivTabService.setImageResource(R.drawable.main_tab_item_service);
+        tvTabService.setText(TAB_SERVICE);
+        tabHost.addTab(tabHost.newTabSpec(TAB_TITLES[2]).setIndicator(tabServiceView), ServiceFragment.class, null);
 
         // 福利
         View tabGiftView = inflater.inflate(R.layout.tab_item, null);

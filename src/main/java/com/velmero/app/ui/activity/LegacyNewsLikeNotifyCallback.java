@@ -13,10 +13,10 @@ class LegacyNewsLikeNotifyCallback extends ArticleLikeHelper.LikeCallbackAdapter
 
     @Override
     public void onLikeSuccess(NetBean response, Integer status) {
-        // Does nothing unless jsCallback3 has been set; it receives the response as its only
+        // Does nothing unless commentLikeCallback has been set; it receives the response as its only
         // argument.
-        if(activity.jsCallback3 != null) {
-            activity.jsCallback3.invoke(new Object[]{response});
+        if(activity.commentLikeCallback != null) {
+            activity.commentLikeCallback.invoke(new Object[]{response});
         }
     }
 }

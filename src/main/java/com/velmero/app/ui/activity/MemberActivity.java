@@ -189,7 +189,7 @@ public class MemberActivity extends SimpleBackActivity {
 			userHead.setImageResource(R.drawable.user_head);
 			tvMemberScore.setText("--");
 			tvCardNo.setText("--");
-			cardLayout.setOnClickListener(new MemberCameraClickListener(this));
+			cardLayout.setOnClickListener(new MemberLoginClickListener(this));
 			tvLogout.setVisibility(View.INVISIBLE);
 			tvChangePass.setVisibility(View.INVISIBLE);
 		}

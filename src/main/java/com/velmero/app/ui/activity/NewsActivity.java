@@ -99,7 +99,7 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 	private TextView sendReviewButton;
 
 	@BindView(id = R.id.rl_title_bar)
-	private RelativeLayout titleBar2;
+	private RelativeLayout newsTitleBar;
 
 	private int newsId = 0, newsType = 1;
 
@@ -107,13 +107,13 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 
 	private FontDialog fontDialog;
 
-	private ReviewDialog moreDialog;
+	private ReviewDialog reviewDialog;
 
-	private ShareDialog popupDialog;
+	private ShareDialog shareDialog;
 
 	private ArticleLikeHelper likeHelper;
 
-	JsCallback jsCallback3;
+	JsCallback commentLikeCallback;
 
 	private ArticleFavoriteHelper favoriteHelper;
 
@@ -123,16 +123,16 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 
 	private int pendingStatus = 0, pendingType = 0;
 
-	public void setShareTitle(String shareTitle_) {
-		shareTitle = shareTitle_;
+	public void setShareTitle(String shareTitle) {
+		this.shareTitle = shareTitle;
 	}
 
 	public String getShareTitle() {
 		return shareTitle;
 	}
 
-	public void setShareImage(String shareImage_) {
-		shareImage = shareImage_;
+	public void setShareImage(String shareImage) {
+		this.shareImage = shareImage;
 	}
 
 	public String getShareImage() {
@@ -161,8 +161,8 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		return news;
 	}
 
-	public void setJsCallback2(JsCallback jsCallback) {
-		jsCallback3 = jsCallback;
+	public void setCommentLikeCallback(JsCallback jsCallback) {
+		commentLikeCallback = jsCallback;
 	}
 
 	/**
@@ -429,17 +429,17 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (popupDialog != null) {
-			popupDialog.dismiss();
-			popupDialog = null;
+		if (shareDialog != null) {
+			shareDialog.dismiss();
+			shareDialog = null;
 		}
 		if (fontDialog != null) {
 			fontDialog.dismiss();
 			fontDialog = null;
 		}
-		if (moreDialog != null) {
-			moreDialog.dismiss();
-			moreDialog = null;
+		if (reviewDialog != null) {
+			reviewDialog.dismiss();
+			reviewDialog = null;
 		}
 		LswbWebView.destroyView(webView);
 

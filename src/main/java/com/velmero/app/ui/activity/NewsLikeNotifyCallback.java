@@ -13,10 +13,10 @@ class NewsLikeNotifyCallback extends ArticleLikeHelper.LikeCallbackAdapter {
 
     @Override
     public void onLikeSuccess(NetBean response, Integer status) {
-        // Does nothing unless jsCallback3 has been set; the whole response is passed as the only
+        // Does nothing unless commentLikeCallback has been set; the whole response is passed as the only
         // argument.
-        if(activity.jsCallback3 != null) {
-            activity.jsCallback3.invoke(new Object[]{response});
+        if(activity.commentLikeCallback != null) {
+            activity.commentLikeCallback.invoke(new Object[]{response});
         }
     }
 }

@@ -6,12 +6,12 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 class PreviewProgressCallback extends BitmapCallBack {
 
-	final ImagePreviewActivity.ImagePagerAdapter activity;
+	final ImagePreviewActivity.ImagePagerAdapter adapter;
 	final ProgressBar bar;
 
-	PreviewProgressCallback(ImagePreviewActivity.ImagePagerAdapter activity, ProgressBar bar) {
+	PreviewProgressCallback(ImagePreviewActivity.ImagePagerAdapter adapter, ProgressBar bar) {
 		super();
-		this.activity = activity;
+		this.adapter = adapter;
 		this.bar = bar;
 	}
 

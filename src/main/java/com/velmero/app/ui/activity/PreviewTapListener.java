@@ -4,15 +4,15 @@ import android.view.View;
 
 class PreviewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
-	final ImagePreviewActivity.ImagePagerAdapter activity;
+	final ImagePreviewActivity.ImagePagerAdapter adapter;
 
-	PreviewTapListener(ImagePreviewActivity.ImagePagerAdapter activity) {
-		this.activity = activity;
+	PreviewTapListener(ImagePreviewActivity.ImagePagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		activity.owner.finish();
+		adapter.owner.finish();
 	}
 
 }

@@ -44,14 +44,13 @@ class ScoreListFragment extends RefreshListFragment {
         /**
          * Tapping a score row does nothing.
          */
-        protected void handleScoreItem(ScoreList.ScoreBean beanBean) {
+        protected void handleScoreItem(ScoreList.ScoreBean score) {
 
         }
 
         protected ScoreList parseScores(String source) {
             KJLoger.debug( "strData:"+ source );
-            ScoreList data = (ScoreList) JsonUtils.fromJson(ScoreList.class, source);
-            return data;
+            return (ScoreList) JsonUtils.fromJson(ScoreList.class, source);
         }
 
         @Override

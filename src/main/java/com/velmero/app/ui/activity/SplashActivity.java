@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     long stopTime = 0;
     private boolean paused = false;
     private Boolean lock = false;
-    Boolean loaded = false;
+    Boolean adLoading = false;
 
     Runnable countdownRunnable = new SplashCountdownRunnable(this);
 
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
         startAnim.setAnimationListener(new SplashAnimListener(this));
 
         if (!StringUtils.isEmpty(splashBean.getPic_url())) {
-            loaded = true;
+            adLoading = true;
             imageLoader.display(adImage, splashBean.getPic_url(), new SplashImageCallback(this));
         }
 
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 显示背景图
      */
-    public void jumpToNext() {
+    public void showBackgroundImage() {
         if (backgroundBitmap != null) {
             if (backgroundImage.getVisibility() == View.GONE) {
                 KJLoger.debug("显示背景广告图片");

@@ -5,7 +5,7 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Image-load callback for the splash picture: on success it stores and shows the bitmap, then
- * moves on to the next screen.
+ * shows the background image.
  */
 class SplashImageCallback extends BitmapCallBack {
 
@@ -19,15 +19,15 @@ class SplashImageCallback extends BitmapCallBack {
 	@Override
 	public void onSuccess(Bitmap t) {
 		super.onSuccess(t);
-		// Locks on the activity's loaded flag so this path and the preload callback's finish check
-		// cannot both run jumpToNext at once.
-		synchronized (activity.loaded) {
+		// Locks on the activity's adLoading flag so this path and the preload callback's finish check
+		// cannot both run showBackgroundImage at once.
+		synchronized (activity.adLoading) {
 			activity.adBitmap = t;
 			activity.showAdImage();
-			activity.jumpToNext();
-			// Cleared last, after jumpToNext, so the preload callback's finish check sees false
+			activity.showBackgroundImage();
+			// Cleared last, after showBackgroundImage, so the preload callback's finish check sees false
 			// only once this path has run.
-			activity.loaded = false;
+			activity.adLoading = false;
 		}
 	}
 

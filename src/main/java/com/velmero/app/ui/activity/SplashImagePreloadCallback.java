@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
- * Preload callback: keeps the bitmap for later and, when loading finishes, moves on unless the
- * main splash load still holds loaded true.
+ * Preload callback: keeps the bitmap for later and, when loading finishes, shows the background unless
+ * the main splash load still holds adLoading true.
  */
 class SplashImagePreloadCallback extends BitmapCallBack {
 
@@ -25,11 +25,11 @@ class SplashImagePreloadCallback extends BitmapCallBack {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		synchronized (activity.loaded) {
-			// Skips the jump while loaded is still true, so jumpToNext runs only from here after
+		synchronized (activity.adLoading) {
+			// Skips it while adLoading is still true, so showBackgroundImage runs only from here after
 			// the main image callback has cleared it.
-			if (!activity.loaded) {
-				activity.jumpToNext();
+			if (!activity.adLoading) {
+				activity.showBackgroundImage();
 			}
 		}
 	}

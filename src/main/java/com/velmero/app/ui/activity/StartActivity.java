@@ -46,7 +46,7 @@ public class StartActivity extends BaseActivity {
     /**
      * Most recent location fix; reportAppOpen sends lat and lng only when this is non-null.
      */
-    BDLocation lastLocation = null;
+    BDLocation firstLocation = null;
 
     private LocationClient mLocationClient = null;
     private BDLocationListener myListener = null;
@@ -141,9 +141,9 @@ public class StartActivity extends BaseActivity {
         if (AppContext.getInstance().isLoggedIn()) {
             params.put("user_id", AppContext.getInstance().getLoginUserId());
         }
-        if (this.lastLocation != null) {
-            params.put("lat", "" + this.lastLocation.getLatitude());
-            params.put("lng", "" + this.lastLocation.getLongitude());
+        if (this.firstLocation != null) {
+            params.put("lat", "" + this.firstLocation.getLatitude());
+            params.put("lng", "" + this.firstLocation.getLongitude());
         }
         getHttp().post(url, params, new DelayedFinishHandler(this));
     }

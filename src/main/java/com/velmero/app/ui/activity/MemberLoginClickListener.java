@@ -2,11 +2,11 @@ package com.velmero.app.ui.activity;
 
 import android.view.View;
 
-class MemberCameraClickListener implements View.OnClickListener {
+class MemberLoginClickListener implements View.OnClickListener {
 
 	final MemberActivity activity;
 
-	MemberCameraClickListener(MemberActivity activity) {
+	MemberLoginClickListener(MemberActivity activity) {
 		this.activity = activity;
 	}
 

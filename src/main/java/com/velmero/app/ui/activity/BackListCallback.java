@@ -42,15 +42,15 @@ class BackListCallback extends HttpCallBack {
                         activity.adapter.refresh(activity.dataList);
                     }
                     activity.emptyLayout.dismiss();
-                    // Setting isLoading to true here marks the end of paging, so the pull-up guard
+                    // Setting noMoreData to true here marks the end of paging, so the pull-up guard
                     // stops further loads.
                     if (activity.dataList.size() == 0) {
                         activity.pullRefreshList.showNoData();
-                        activity.isLoading = true;
+                        activity.noMoreData = true;
                     } else if (data.getNow_page() == data.getSum_page() || data.getCount() != activity.getPageSize()) {
                         // Last page reached or a short page returned: stop loading more
                         activity.pullRefreshList.setHasMoreData(false);
-                        activity.isLoading = true;
+                        activity.noMoreData = true;
                     } else {
                         activity.pageIndex++;
                     }

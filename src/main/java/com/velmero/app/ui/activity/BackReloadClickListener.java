@@ -17,7 +17,7 @@ class BackReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         activity.pageIndex = 1;
-        activity.isLoading = false;
+        activity.noMoreData = false;
         activity.dataList.clear();
         activity.loadPage();
     }

@@ -45,11 +45,11 @@ class ListCallback extends JsonResponseHandler {
             activity.emptyLayout.dismiss();
             if (activity.dataList.size() == 0) {
                 activity.pullRefreshList.showNoData();
-                activity.isLoading = true;
+                activity.noMoreData = true;
             } else if (pageBean.getNow_page() == pageBean.getSum_page()
                     || pageBean.getCount() != activity.getPageSize()) {
                 activity.pullRefreshList.setHasMoreData(false);
-                activity.isLoading = true;
+                activity.noMoreData = true;
             } else {
                 activity.pageIndex++;
             }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.velmero.app.widget.listview.PullToRefreshBase;
 
 /**
- * A pull down resets to page 1 and reloads. A pull up loads the next page, unless isLoading is
+ * A pull down resets to page 1 and reloads. A pull up loads the next page, unless noMoreData is
  * set.
  */
 class ListPullListener implements PullToRefreshBase.PullListener<ListView> {
@@ -18,7 +18,7 @@ class ListPullListener implements PullToRefreshBase.PullListener<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex = 1;
-        activity.isLoading = false;
+        activity.noMoreData = false;
         activity.dataList.clear();
         // Invalidates the adapter now, so views do not point at the cleared list before new data
         // arrives.
@@ -30,7 +30,7 @@ class ListPullListener implements PullToRefreshBase.PullListener<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!activity.isLoading) {
+        if (!activity.noMoreData) {
             activity.loadPage();
         }
     }

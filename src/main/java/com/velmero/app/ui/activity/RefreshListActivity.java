@@ -31,7 +31,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
     KJAdapter<E> adapter;
     int pageIndex = 1;
     protected List<E> dataList = new ArrayList<E>();
-    boolean isLoading = false;
+    boolean noMoreData = false;
 
     @Override
     public void setLayout() {
@@ -54,7 +54,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
         initListView();
 
         pageIndex = 1;
-        isLoading = false;
+        noMoreData = false;
         dataList.clear();
 
         pullRefreshList.doPullRefresh();

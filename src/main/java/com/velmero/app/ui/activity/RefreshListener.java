@@ -14,7 +14,7 @@ class RefreshListener implements PullToRefreshBase.PullListener<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex = 1;
-        activity.isLoading = false;
+        activity.noMoreData = false;
 
         activity.dataList.clear();
         activity.pullRefreshList.resetLoadMore();
@@ -31,7 +31,7 @@ class RefreshListener implements PullToRefreshBase.PullListener<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.isLoading) {
+        if (activity.noMoreData) {
             return;
         }
 

@@ -18,9 +18,8 @@ class ReloadClickListener implements View.OnClickListener {
         public void onClick(View v) {
             activity.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
             activity.pageIndex = 1;
-            // isLoading doubles as the "no more pages" flag, so it must be cleared or loadPage may
-            // stay blocked.
-            activity.isLoading = false;
+            // noMoreData must be cleared or loadPage may stay blocked.
+            activity.noMoreData = false;
             activity.dataList.clear();
             activity.pullRefreshList.doPullRefresh();
             activity.loadPage();

@@ -35,11 +35,11 @@ public class BrowseFragment extends BaseFragment {
 	private FloatingActionButton shareButton;
 	@BindView(id = R.id.fab_back)
 	private FloatingActionButton backButton;
-	boolean autoLoad = false;
+	boolean refreshing = false;
 	private String initialUrl = null;
 	String currentUrl = "http://www.portal.example/";
 	private String pageTitle = null;
-	private View rootView2 = null;
+	private View cachedView = null;
 
 	/** 加载是否出错 */
 	boolean hasError = false;
@@ -53,15 +53,15 @@ public class BrowseFragment extends BaseFragment {
 	@Override
 	protected View inflateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView2 != null) {
-			ViewGroup parent = (ViewGroup) rootView2.getParent();
+		if (cachedView != null) {
+			ViewGroup parent = (ViewGroup) cachedView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView2);
+				parent.removeView(cachedView);
 			}
 		} else {
-			rootView2 = inflater.inflate(R.layout.fragment_browser, null);
+			cachedView = inflater.inflate(R.layout.fragment_browser, null);
 		}
-		return rootView2;
+		return cachedView;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class BrowseFragment extends BaseFragment {
 		hasError = false;
 	}
 
-	protected void onPageFinished2(WebView view, String url) {
+	protected void onPageLoadFinished(WebView view, String url) {
 		KJLoger.debug("finished!url:" + url);
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			currentUrl = url;
@@ -174,7 +174,7 @@ public class BrowseFragment extends BaseFragment {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			onPageFinished2(view, url);
+			onPageLoadFinished(view, url);
 		}
 
 		@Override

@@ -12,7 +12,7 @@ class BrowseFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh() {
         if (!fragment.hasError) {
-            fragment.autoLoad = true;
+            fragment.refreshing = true;
 
             fragment.webView.loadUrl(fragment.webView.getUrl());
         } else {

@@ -31,7 +31,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 	private String initialUrl = null;
 	String currentUrl = "http://www.portal.example/";
 	private String pageTitle = null;
-	private View rootView3 = null;
+	private View cachedView = null;
 
 	/** 加载是否出错 */
 	boolean hasError = false;
@@ -55,15 +55,15 @@ public class BrowseTitleFragment extends TitleBarFragment {
 	@Override
 	protected View inflateView(LayoutInflater inflater, ViewGroup container,
 							   Bundle savedInstanceState) {
-		if (rootView3 != null) {
-			ViewGroup parent = (ViewGroup) rootView3.getParent();
+		if (cachedView != null) {
+			ViewGroup parent = (ViewGroup) cachedView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView3);
+				parent.removeView(cachedView);
 			}
 		} else {
-			rootView3 = inflater.inflate(R.layout.fragment_title_browser, null);
+			cachedView = inflater.inflate(R.layout.fragment_title_browser, null);
 		}
-		return rootView3;
+		return cachedView;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 		hasError = false;
 	}
 
-	protected void onPageFinished3(WebView view, String url) {
+	protected void onPageLoadFinished(WebView view, String url) {
 		KJLoger.debug("finished!url:" + url);
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			currentUrl = url;
@@ -153,7 +153,7 @@ public class BrowseTitleFragment extends TitleBarFragment {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			onPageFinished3(view, url);
+			onPageLoadFinished(view, url);
 		}
 
 		@Override

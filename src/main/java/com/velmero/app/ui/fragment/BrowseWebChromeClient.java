@@ -17,10 +17,10 @@ class BrowseWebChromeClient extends BaseWebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         KJLoger.debug("progress=" + newProgress);
-        if (this.fragment.autoLoad) {
+        if (this.fragment.refreshing) {
             if (newProgress==100) {
                 this.fragment.swipeRefresh.setRefreshing(false);
-                this.fragment.autoLoad = false;
+                this.fragment.refreshing = false;
             } else if (!this.fragment.swipeRefresh.isRefreshing()){
                 this.fragment.swipeRefresh.setRefreshing(true);
             }

@@ -19,7 +19,7 @@ import com.velmero.app.R;
 		public static final String TITLE = "福利";
 		public static final String TAG = GiftFragment.class.getSimpleName();
 
-		private View rootView4 = null;
+		private View cachedView = null;
 
 		@Override
 		protected void setupTitleBar(ImageView left, ImageView right, TextView mid) {
@@ -30,15 +30,15 @@ import com.velmero.app.R;
 
 		@Override
 		protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			if (rootView4 != null) {
-				ViewGroup parent = (ViewGroup) rootView4.getParent();
+			if (cachedView != null) {
+				ViewGroup parent = (ViewGroup) cachedView.getParent();
 				if (parent != null) {
-					parent.removeView(rootView4);
+					parent.removeView(cachedView);
 				}
 			} else {
-				rootView4 = inflater.inflate(R.layout.fragment_gift, null);
+				cachedView = inflater.inflate(R.layout.fragment_gift, null);
 			}
-			return rootView4;
+			return cachedView;
 		}
 
 		@Override

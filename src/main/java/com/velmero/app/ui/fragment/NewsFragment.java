@@ -27,7 +27,7 @@ import org.kymjs.kjframe.utils.StringUtils;
 
 public class NewsFragment extends TitleBarFragment {
 
-	private View rootView5 = null;
+	private View cachedView = null;
 	@BindView(id = R.id.pager_emptylayout)
 	protected EmptyLayout emptyLayout;
 	@BindView(id = R.id.pager_fragments)
@@ -48,15 +48,15 @@ public class NewsFragment extends TitleBarFragment {
 	@Override
 	protected View inflateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView5 != null) {
-			ViewGroup parent = (ViewGroup) rootView5.getParent();
+		if (cachedView != null) {
+			ViewGroup parent = (ViewGroup) cachedView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView5);
+				parent.removeView(cachedView);
 			}
 		} else {
-			rootView5 = inflater.inflate(R.layout.fragment_news, null);
+			cachedView = inflater.inflate(R.layout.fragment_news, null);
 		}
-		return rootView5;
+		return cachedView;
 	}
 
 

@@ -32,11 +32,11 @@ class NewsListCallback extends JsonResponseHandler {
             // 第一页加载幻灯片
             if (null != listBean.getSlide_list() && listBean.getSlide_list().getList() != null
                     && listBean.getSlide_list().getList().size() > 0
-                    && fragment.listView.getHeaderViewsCount() == 0 && fragment.tracker == null) {
-                fragment.tracker = new SliderView(fragment.context, AppContext.screenWidth,
+                    && fragment.listView.getHeaderViewsCount() == 0 && fragment.slider == null) {
+                fragment.slider = new SliderView(fragment.context, AppContext.screenWidth,
                         (int) (AppContext.screenWidth * 0.5));
-                fragment.listView.addHeaderView(fragment.tracker);
-                fragment.tracker.setSliderNews(listBean.getSlide_list().getList());
+                fragment.listView.addHeaderView(fragment.slider);
+                fragment.slider.setSliderNews(listBean.getSlide_list().getList());
             }
 
             // 第一页加载广告条
@@ -63,11 +63,11 @@ class NewsListCallback extends JsonResponseHandler {
         fragment.emptyLayout.dismiss();
         if (fragment.newsList.size() == 0) {
             fragment.refreshList.showNoData();
-            fragment.loading = true;
+            fragment.noMoreData = true;
         } else {
             if (listBean.getNow_page() == listBean.getSum_page() || listBean.getCount() != AppConstants.PAGE_SIZE_DEFAULT) {
                 fragment.refreshList.setHasMoreData(false);
-                fragment.loading = true;
+                fragment.noMoreData = true;
                 return;
             } else {
                 fragment.page++;

@@ -37,30 +37,30 @@ public class NewsListItemFragment extends BaseFragment {
 	/** 空布局 */
 	EmptyLayout emptyLayout;
 	/** 轮播图 */
-	SliderView tracker;
+	SliderView slider;
 	/** 页数 */
 	int page = 1;
 	/** 最后ID */
 	int lastId;
 	/** 新闻列表 */
 	List<NewsList.NewsBean> newsList = new ArrayList<>();
-	boolean loading = false;
+	boolean noMoreData = false;
 	private int menuId;
 	private String menuTitle = null;
-	private View rootView6 = null;
+	private View cachedView = null;
 
 	@Override
 	protected View inflateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView6 != null) {
-			ViewGroup parent = (ViewGroup) rootView6.getParent();
+		if (cachedView != null) {
+			ViewGroup parent = (ViewGroup) cachedView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView6);
+				parent.removeView(cachedView);
 			}
 		} else {
-			rootView6 = inflater.inflate(R.layout.fragment_refresh_list, null);
+			cachedView = inflater.inflate(R.layout.fragment_refresh_list, null);
 		}
-		return rootView6;
+		return cachedView;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class NewsListItemFragment extends BaseFragment {
 		// 重置控件
 		page = 1;
 		lastId = 0;
-		loading = false;
+		noMoreData = false;
 		newsList.clear();
 		refreshList.resetLoadMore();
 		// 调用获取新闻方法
@@ -125,8 +125,8 @@ public class NewsListItemFragment extends BaseFragment {
 	public void onResume() {
 		MobclickAgent.onPageStart(TAG+"--"+menuTitle);
 		super.onResume();
-		if (tracker != null) {
-			tracker.resume();
+		if (slider != null) {
+			slider.resume();
 		}
 	}
 
@@ -134,8 +134,8 @@ public class NewsListItemFragment extends BaseFragment {
 	public void onPause() {
 		MobclickAgent.onPageEnd(TAG+"--"+menuTitle);
 		super.onPause();
-		if (tracker != null) {
-			tracker.pause();
+		if (slider != null) {
+			slider.pause();
 		}
 	}
 

@@ -15,7 +15,7 @@ class NewsListItemRetryListener implements View.OnClickListener {
         this.fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         this.fragment.page = 1;
         this.fragment.lastId = 0;
-        this.fragment.loading = false;
+        this.fragment.noMoreData = false;
 
         this.fragment.newsList.clear();
         this.fragment.refreshList.resetLoadMore();

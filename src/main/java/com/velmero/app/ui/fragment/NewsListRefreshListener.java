@@ -18,7 +18,7 @@ class NewsListRefreshListener implements PullToRefreshBase.PullListener<ListView
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.page = 1;
         fragment.lastId = 0;
-        fragment.loading = false;
+        fragment.noMoreData = false;
         fragment.newsList.clear();
 
         fragment.refreshList.resetLoadMore();
@@ -28,7 +28,7 @@ class NewsListRefreshListener implements PullToRefreshBase.PullListener<ListView
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (fragment.loading) {
+        if (fragment.noMoreData) {
             return;
         }
         fragment.loadNews();

@@ -32,8 +32,7 @@ import org.kymjs.kjframe.widget.KJAdapter;
  * 
  */
 public abstract class RefreshListFragment<E extends NetBean, L extends PageBean> extends BaseFragment {
-    RefreshListFragment selfRef;
-    private View rootView;
+    private View cachedView;
     PullToRefreshList pullRefreshList;
     protected ListView listView;
     EmptyLayout emptyLayout;
@@ -52,43 +51,37 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     }
 
     List<E> dataList = new ArrayList<>();
-    boolean isLoading = false;
+    boolean noMoreData = false;
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
-        if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (cachedView != null) {
+            ViewGroup parent = (ViewGroup) cachedView.getParent();
             if (parent != null)
-                parent.removeView(rootView);
+                parent.removeView(cachedView);
         } else {
-            rootView = inflater.inflate(R.layout.fragment_refresh_list, null);
+            cachedView = inflater.inflate(R.layout.fragment_refresh_list, null);
         }
-        return rootView;
+        return cachedView;
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        this.pullRefreshList = (PullToRefreshList) rootView
+        this.pullRefreshList = (PullToRefreshList) cachedView
                 .findViewById(R.id.list_refresh_list);
-        this.emptyLayout = (EmptyLayout) rootView
+        this.emptyLayout = (EmptyLayout) cachedView
                 .findViewById(R.id.list_empty_layout);
         emptyLayout.setOnLayoutClickListener(new RefreshListRetryClickListener(this));
 
         initListView();
         pageIndex = 1;
-        isLoading = false;
+        noMoreData = false;
         dataList.clear();
         pullRefreshList.resetLoadMore();
         loadPage();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        selfRef = this;
-        super.onCreate(savedInstanceState);
     }
 
     private void initListView() {
@@ -107,7 +100,7 @@ public abstract class RefreshListFragment<E extends NetBean, L extends PageBean>
     public void reloadAdapter() {
         emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         pageIndex = 1;
-        isLoading = false;
+        noMoreData = false;
         dataList.clear();
         pullRefreshList.resetLoadMore();
         if (adapter != null) {

@@ -18,7 +18,7 @@ class RefreshListItemClickListener implements AdapterView.OnItemClickListener {
             position = position - fragment.listView.getHeaderViewsCount();
         }
         if (position >= 0) {
-            fragment.selfRef.handleItem((NetBean) fragment.adapter.getItem(position));
+            fragment.handleItem((NetBean) fragment.adapter.getItem(position));
         }
     }
 }

@@ -50,12 +50,12 @@ class RefreshListPageCallback extends JsonResponseHandler {
             fragment.emptyLayout.dismiss();
             if (fragment.dataList.size() == 0) {
                 fragment.pullRefreshList.showNoData();
-                fragment.isLoading = true;
+                fragment.noMoreData = true;
             } else {
                 if (pageBean.getNow_page() == pageBean.getSum_page()
                         || pageBean.getCount() != fragment.getPageSize()) {
                     fragment.pullRefreshList.setHasMoreData(false);
-                    fragment.isLoading = true;
+                    fragment.noMoreData = true;
                     return;
                 } else {
                     fragment.pageIndex++;

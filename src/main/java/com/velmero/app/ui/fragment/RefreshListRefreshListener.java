@@ -14,7 +14,7 @@ class RefreshListRefreshListener implements PullToRefreshBase.PullListener<ListV
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex = 1;
-        fragment.isLoading = false;
+        fragment.noMoreData = false;
 
         fragment.dataList.clear();
         fragment.pullRefreshList.resetLoadMore();
@@ -31,7 +31,7 @@ class RefreshListRefreshListener implements PullToRefreshBase.PullListener<ListV
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (fragment.isLoading) {
+        if (fragment.noMoreData) {
             return;
         }
 

@@ -15,7 +15,7 @@ class RefreshListRetryClickListener implements View.OnClickListener {
         // 点击重试
         fragment.emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         fragment.pageIndex = 1;
-        fragment.isLoading = false;
+        fragment.noMoreData = false;
         fragment.dataList.clear();
         fragment.pullRefreshList.resetLoadMore();
         fragment.loadPage();

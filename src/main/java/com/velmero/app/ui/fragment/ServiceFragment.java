@@ -25,7 +25,7 @@ public class ServiceFragment extends TitleBarFragment {
     public static final String TAG = ServiceFragment.class.getSimpleName();
     public static final String EMPTY_TEXT = "";
 
-    private View rootView7;
+    private View cachedView;
     @BindView(id = R.id.query_gridview)
     KJDragGridView gridView;
 
@@ -51,14 +51,14 @@ public class ServiceFragment extends TitleBarFragment {
     protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
-        if (rootView7 != null) {
-            ViewGroup parent = (ViewGroup) rootView7.getParent();
+        if (cachedView != null) {
+            ViewGroup parent = (ViewGroup) cachedView.getParent();
             if (parent != null)
-                parent.removeView(rootView7);
+                parent.removeView(cachedView);
         } else {
-            rootView7 = inflater.inflate(R.layout.fragment_service, null);
+            cachedView = inflater.inflate(R.layout.fragment_service, null);
         }
-        return rootView7;
+        return cachedView;
     }
 
     @Override

@@ -61,20 +61,20 @@ public class ShopFragment extends BaseFragment {
     private boolean hideBackBtn = false;
     private boolean disablePullDownRefresh = false;
 
-    private View rootView8;
+    private View cachedView;
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
-        if (rootView8 != null) {
-            ViewGroup parent = (ViewGroup) rootView8.getParent();
+        if (cachedView != null) {
+            ViewGroup parent = (ViewGroup) cachedView.getParent();
             if (parent != null)
-                parent.removeView(rootView8);
+                parent.removeView(cachedView);
         } else {
-            rootView8 = inflater.inflate(R.layout.fragment_browser, null);
+            cachedView = inflater.inflate(R.layout.fragment_browser, null);
         }
-        return rootView8;
+        return cachedView;
     }
 
     @Override

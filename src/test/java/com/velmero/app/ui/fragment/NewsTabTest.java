@@ -98,7 +98,7 @@ public class NewsTabTest extends AppTest {
 
 		assertEquals(17, first.adapter.getCount());
 		assertEquals(1, list.getHeaderViewsCount());
-		ViewPager slides = (ViewPager) first.tracker.getChildAt(0);
+		ViewPager slides = (ViewPager) first.slider.getChildAt(0);
 		assertEquals(3, slides.getAdapter().getCount());
 		NewsList.NewsBean ad = (NewsList.NewsBean) list.getItemAtPosition(3);
 		assertEquals(9001, ad.getId());

@@ -36,7 +36,7 @@ public class ArticleLikeHelper {
         /**
          * 点赞成功时调用
          */
-        void onLikeSuccess(NetBean bean, Integer likeCount);
+        void onLikeSuccess(NetBean bean, Integer likeId);
 
         /**
          * 点赞操作完成时调用
@@ -46,7 +46,7 @@ public class ArticleLikeHelper {
         /**
          * 取消点赞成功时调用
          */
-        void onUnlikeSuccess(NetBean bean, Integer likeCount);
+        void onUnlikeSuccess(NetBean bean, Integer likeId);
 
         /**
          * 取消点赞操作完成时调用
@@ -68,14 +68,14 @@ public class ArticleLikeHelper {
         }
 
         @Override
-        public abstract void onLikeSuccess(NetBean bean, Integer likeCount);
+        public abstract void onLikeSuccess(NetBean bean, Integer likeId);
 
         @Override
         public void onLikeFinish() {
         }
 
         @Override
-        public void onUnlikeSuccess(NetBean bean, Integer likeCount) {
+        public void onUnlikeSuccess(NetBean bean, Integer likeId) {
         }
 
         @Override

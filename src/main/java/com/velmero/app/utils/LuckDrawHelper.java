@@ -16,7 +16,7 @@ import org.kymjs.kjframe.ui.ViewInject;
  */
 public class LuckDrawHelper {
 	boolean drawing = false;
-	private boolean lastFlag;
+	private boolean lastIsLottery;
 	private Context context;
 	private int activityId;
 	private SignedHttpClient api;
@@ -26,11 +26,11 @@ public class LuckDrawHelper {
 		/**
 		 * 请求错误
 		 */
-		public void onError(int code, String msg, boolean error);
+		public void onError(int code, String msg, boolean isNetError);
 		/**
 		 * 还有机会进行抽奖
 		 */
-		public void onWin(RedPacket p);
+		public void onChanceAvailable(RedPacket p);
 		/**
 		 * 无机会进行抽奖
 		 */
@@ -69,31 +69,31 @@ public class LuckDrawHelper {
 	 * 重复上一次请求
 	 */
 	public void retry() {
-		requestDraw(lastFlag);
+		requestDraw(lastIsLottery);
 	}
 	
-	private void requestDraw(boolean flag) {
-		lastFlag = flag;
+	private void requestDraw(boolean isLottery) {
+		lastIsLottery = isLottery;
 		HttpParams params = new HttpParams();
 		params.put("", activityId);
 		params.put("user_id", AppContext.getInstance().getLoginUserId());
-		String cb = flag ? ("http://api.lottery.example/index.php/choujiang/luckdraw_handle") : "";
-		if(flag){
+		String url = isLottery ? ("http://api.lottery.example/index.php/choujiang/luckdraw_handle") : "";
+		if(isLottery){
 			if(drawing){
 				return;
 			}
 			drawing = true;
 		}
-		api.postSigned(cb, params, new LuckDrawResponseHandler(this, (MyActivity) context, RedPacket.class, flag));
+		api.postSigned(url, params, new LuckDrawResponseHandler(this, (MyActivity) context, RedPacket.class, isLottery));
 	}
 
-	final void handleResult(RedPacket p, boolean isLottory) {
-		if (!isLottory) {
+	final void handleResult(RedPacket p, boolean isLottery) {
+		if (!isLottery) {
 			if (p.getChoujiang_code() == 0) {
 				if(calcRemaining(p)<=0){
 					listener.onNoChance();
 				}else{
-					listener.onWin(p);
+					listener.onChanceAvailable(p);
 				}
 			} else {
 				if(calcRemaining(p)<=0){

@@ -14,7 +14,7 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeSuccess(NetBean response, Integer status) {
+    public void onLikeSuccess(NetBean response, Integer likeId) {
         // The button is selected before the code check, as in NewsLikeCallback.
         activity.likeButton.setSelected(true);
         if(response.getCode() == 0) {
@@ -23,7 +23,7 @@ class LegacyNewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onUnlikeSuccess(NetBean response, Integer status) {
+    public void onUnlikeSuccess(NetBean response, Integer likeId) {
         activity.likeButton.setSelected(false);
         // Unlike always shows this message, with no code check.
         ViewInject.toast("点赞已取消");

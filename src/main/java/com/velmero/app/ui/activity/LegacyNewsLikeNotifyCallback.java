@@ -12,7 +12,7 @@ class LegacyNewsLikeNotifyCallback extends ArticleLikeHelper.LikeCallbackAdapter
     }
 
     @Override
-    public void onLikeSuccess(NetBean response, Integer status) {
+    public void onLikeSuccess(NetBean response, Integer likeId) {
         // Does nothing unless commentLikeCallback has been set; it receives the response as its only
         // argument.
         if(activity.commentLikeCallback != null) {

@@ -15,7 +15,7 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeSuccess(NetBean response, Integer status) {
+    public void onLikeSuccess(NetBean response, Integer likeId) {
         // The button is selected before the code is checked, so it shows liked even when the code
         // is non-zero.
         activity.likeButton.setSelected(true);
@@ -30,7 +30,7 @@ class NewsLikeCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onUnlikeSuccess(NetBean response, Integer status) {
+    public void onUnlikeSuccess(NetBean response, Integer likeId) {
         activity.likeButton.setSelected(false);
         ViewInject.toast("已取消点赞");
     }

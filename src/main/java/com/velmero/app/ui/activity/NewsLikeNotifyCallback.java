@@ -12,7 +12,7 @@ class NewsLikeNotifyCallback extends ArticleLikeHelper.LikeCallbackAdapter {
     }
 
     @Override
-    public void onLikeSuccess(NetBean response, Integer status) {
+    public void onLikeSuccess(NetBean response, Integer likeId) {
         // Does nothing unless commentLikeCallback has been set; the whole response is passed as the only
         // argument.
         if(activity.commentLikeCallback != null) {

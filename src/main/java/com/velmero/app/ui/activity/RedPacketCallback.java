@@ -32,7 +32,7 @@ class RedPacketCallback implements LuckDrawHelper.LuckDrawListener {
         }
 
         @Override
-        public void onWin(RedPacket packet) {
+        public void onChanceAvailable(RedPacket packet) {
             activity.hideLoading();
             activity.prizeImage.setVisibility(View.GONE);
             activity.awardLayout.setVisibility(View.VISIBLE);

@@ -43,7 +43,6 @@ public class CommentAdapter extends KJAdapter<NewsReviewList.NewsReviewBean> imp
      * comment with that id, or null when none matches.
      */
     protected NewsReviewList.NewsReviewBean findCommentById(Integer commentId) {
-        data.iterator();
         for (Iterator<NewsReviewList.NewsReviewBean> iterator = data.iterator(); iterator.hasNext(); ) {
             NewsReviewList.NewsReviewBean bean = iterator.next();
             if (bean.getId() == commentId.intValue()) {

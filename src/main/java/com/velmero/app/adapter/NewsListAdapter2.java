@@ -31,8 +31,7 @@ public class NewsListAdapter2 extends KJAdapter<NewsList.NewsBean> {
 
 	@Override
 	public void convert(AdapterHolder helper, NewsList.NewsBean item, boolean isScrolling) {
-		// The bean in use is NewsList.NewsBean, not the News.NewsBean shown here; "0" selects the
-		// single-image layout, any other value the three-image one.
+		// "0" selects the single-image layout, any other value the three-image one.
 		if("0".equals(item.getAtlas())){
 			//单张图
 			helper.getView(R.id.ll_item_list_main_news_common_container).setVisibility(View.VISIBLE);

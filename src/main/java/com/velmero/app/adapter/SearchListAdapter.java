@@ -38,7 +38,6 @@ public class SearchListAdapter extends KJAdapter<SearchList.SearchItem> {
 		//标题
 		if(!StringUtils.isEmpty(item.getTitle())){
 			tv_title.setText(item.getTitle());
-			helper.getView(R.id.tv_item_title);
 		}else{
 			tv_title.setText("");
 		}

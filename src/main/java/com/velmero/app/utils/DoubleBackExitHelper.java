@@ -30,7 +30,6 @@ public class DoubleBackExitHelper {
 	 * Returns true only for the back key, so other keys fall through to the caller's own handling.
 	 */
 	public boolean handleBackKey(int keyCode, KeyEvent event) {
-		final boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The pending reset is removed first so it cannot run after exit has begun.
 			if (exitPending) {
@@ -53,10 +52,8 @@ public class DoubleBackExitHelper {
 				// the flag.
 				handler.postDelayed(exitResetTask, 2000);
 			}
-			handled = true;
-		} else {
-			handled = false;
+			return true;
 		}
-		return handled;
+		return false;
 	}
 }

@@ -24,12 +24,10 @@ public class JsCallback {
 
 	public void invoke(Object... data) {
 		if (viewRef.get() != null && enabled == true) {
-			StringBuilder builder;
-			boolean isStr;
-			builder = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 			for (Object value : data) {
 				builder.append(",");
-				isStr = value instanceof String;
+				boolean isStr = value instanceof String;
 				if (isStr) {
 					builder.append("\"");
 				}

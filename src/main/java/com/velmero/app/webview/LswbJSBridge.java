@@ -18,8 +18,7 @@ public class LswbJSBridge extends CommonAJI {
 	public static boolean checkUrl(WebView webView) {
 		boolean flag = false;
 		String url = webView.getOriginalUrl();
-		if(StringUtils.isEmpty(url)){
-		}else{
+		if (!StringUtils.isEmpty(url)) {
 			url = url.toLowerCase();
 			if(	
 				url.contains("")

@@ -129,7 +129,6 @@ public class LswbWebView extends WebView {
 				KJLoger.debug("delete file no exists "+file.getAbsolutePath());
 			}
 		}
-		return;
 	}
 
 }

@@ -45,8 +45,7 @@ class CommentListFragment extends RefreshListFragment {
 
         protected NewsReviewList parseReviews(String source) {
             KJLoger.debug(source);
-            NewsReviewList data = (NewsReviewList) JsonUtils.fromJson(NewsReviewList.class, source);
-            return data;
+            return (NewsReviewList) JsonUtils.fromJson(NewsReviewList.class, source);
         }
 
         @Override

@@ -273,12 +273,11 @@ public class NewsActivity extends SwipeBackActivity implements SensorEventListen
 		params.bottomMargin = 0;
 		webView.setLayoutParams(params);
 
-		int offset = bottomBar.getTop();
 		// The bar is moved down by the distance from its top to AppContext.screenHeight, which
 		// slides it off-screen. The bottom margin is cleared first so the web view fills the space
 		// during the slide. The old margin is handed to the listener so it can be restored
 		// afterwards.
-		offset = AppContext.screenHeight - offset;
+		int offset = AppContext.screenHeight - bottomBar.getTop();
 		TranslateAnimation transAnim = new TranslateAnimation(0, 0, 0, offset);
 		transAnim.setDuration(120L);
 		transAnim.setInterpolator(new AccelerateInterpolator());

@@ -29,7 +29,7 @@ class PasswordChangeCallback extends JsonResponseHandler {
                 ViewInject.toast(result.getMsg());
             } else {
                 ViewInject.toast("密码修改成功");
-                // The activity closes after FINISH_DELAY, giving the success toast time to be
+                // The activity closes after delayMillis, giving the success toast time to be
                 // seen.
                 activity.handler.postDelayed(new FinishPasswordRunnable(this), PasswordActivity.delayMillis);
             }

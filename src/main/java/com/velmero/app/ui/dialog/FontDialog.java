@@ -13,7 +13,7 @@ import com.velmero.app.R;
 import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
- * Font size and comment menu. Its context must be a NoticeActivity-style host: FontClickListener
+ * Font size and comment menu. Its context must be a NewsActivity: FontClickListener
  * casts it to NewsActivity.
  */
 public class FontDialog extends Dialog {

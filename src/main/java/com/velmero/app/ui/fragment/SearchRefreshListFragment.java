@@ -53,8 +53,7 @@ public class SearchRefreshListFragment extends RefreshListFragment {
 
     @Override
     protected KJAdapter createAdapter(AbsListView list, List dataList) {
-        SearchListAdapter adp = new SearchListAdapter(list, dataList);
-        return adp;
+        return new SearchListAdapter(list, dataList);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class AppContext extends Application {
     public static int screenWidth;
     public static int screenHeight = 0;
     public static int screenWidthDp;
-    public static int timeoutSeconds;
 
     @Override
     public void onCreate() {
@@ -60,14 +59,10 @@ public class AppContext extends Application {
     }
 
     public void init() {
-        initPlaceholder();
         loadProperties();
         loadUser();
         initPush();
         initMailSender();
-    }
-
-    private void initPlaceholder() {
     }
 
     public AppProperties getProperties() {

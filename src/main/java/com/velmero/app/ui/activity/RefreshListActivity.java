@@ -49,7 +49,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
 
         pullRefreshList = (PullToRefreshList) findViewById(R.id.refreshlist_list);
         emptyLayout = (EmptyLayout) findViewById(R.id.refreshlist_emptylayout);
-        emptyLayout.setOnLayoutClickListener(new ReloadClickListener(RefreshListActivity.this));
+        emptyLayout.setOnLayoutClickListener(new ReloadClickListener(this));
 
         initListView();
 
@@ -72,10 +72,10 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pullRefreshList.setPullLoadEnabled(false);
         pullRefreshList.setPullRefreshEnabled(true);
-        pullRefreshList.setLoadMoreListener(true, new RefreshLoadListener(RefreshListActivity.this));
+        pullRefreshList.setLoadMoreListener(true, new RefreshLoadListener(this));
         // 设置点击事件
-        listView.setOnItemClickListener(new ItemClickListener(RefreshListActivity.this));
-        pullRefreshList.setOnRefreshListener(new RefreshListener(RefreshListActivity.this));
+        listView.setOnItemClickListener(new ItemClickListener(this));
+        pullRefreshList.setOnRefreshListener(new RefreshListener(this));
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class RefreshListActivity<E extends NetBean, L extends PageBean>
         // 提交网络加载数据请求
         String url = getRequestUrl();
 
-        getHttp().post(url, params, new ListCallback(RefreshListActivity.this, activity, null));
+        getHttp().post(url, params, new ListCallback(this, activity, null));
     }
 
     /**

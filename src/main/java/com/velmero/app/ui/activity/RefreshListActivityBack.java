@@ -49,7 +49,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
 
         pullRefreshList = (PullToRefreshList) findViewById(R.id.refreshlist_list);
         emptyLayout = (EmptyLayout) findViewById(R.id.refreshlist_emptylayout);
-        emptyLayout.setOnLayoutClickListener(new BackReloadClickListener(RefreshListActivityBack.this));
+        emptyLayout.setOnLayoutClickListener(new BackReloadClickListener(this));
 
         initListView();
 
@@ -70,10 +70,10 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pullRefreshList.setPullLoadEnabled(false);
         pullRefreshList.setPullRefreshEnabled(true);
-        pullRefreshList.setLoadMoreListener(true, new BackLoadListener(RefreshListActivityBack.this));
+        pullRefreshList.setLoadMoreListener(true, new BackLoadListener(this));
         // 设置点击事件
-        listView.setOnItemClickListener(new BackItemClickListener(RefreshListActivityBack.this));
-        pullRefreshList.setOnRefreshListener(new ListPullListener(RefreshListActivityBack.this));
+        listView.setOnItemClickListener(new BackItemClickListener(this));
+        pullRefreshList.setOnRefreshListener(new ListPullListener(this));
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class RefreshListActivityBack<E extends NetBean, L extends PageB
         // 提交网络加载数据请求
         String url = getRequestUrl();
 
-        getHttp().post(url, params, new BackListCallback(RefreshListActivityBack.this));
+        getHttp().post(url, params, new BackListCallback(this));
     }
 
     /**

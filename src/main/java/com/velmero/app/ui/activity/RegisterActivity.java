@@ -94,7 +94,7 @@ public class RegisterActivity extends SimpleBackActivity {
             HttpParams params = new HttpParams();
             params.put("mobile", mobileInput.getText().toString());
 
-            getHttp().post("http://api.newsapp.example/index.php/user/get_sms_code", params, new SmsCodeCallback(RegisterActivity.this, RegisterActivity.this.activity, NetBean.class));
+            getHttp().post("http://api.newsapp.example/index.php/user/get_sms_code", params, new SmsCodeCallback(this, activity, NetBean.class));
         }
     }
 
@@ -170,7 +170,7 @@ public class RegisterActivity extends SimpleBackActivity {
                     .getWindowToken(), 0); // 隐藏键盘
         }
 
-        getHttp().post("https://api.newsapp.example/index.php/user/register", params, new RegisterCallback(RegisterActivity.this, RegisterActivity.this.activity, User.class));
+        getHttp().post("https://api.newsapp.example/index.php/user/register", params, new RegisterCallback(this, activity, User.class));
     }
 
 }

@@ -38,7 +38,7 @@ public class ScoreActivity extends SimpleBackActivity {
     @Override
     public void initViews() {
         super.initViews();
-        listFragment = new ScoreListFragment(ScoreActivity.this);
+        listFragment = new ScoreListFragment(this);
         changeFragment(R.id.fl_score_list_fragment, listFragment);
     }
 }
